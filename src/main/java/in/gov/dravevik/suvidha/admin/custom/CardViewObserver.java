@@ -41,7 +41,7 @@ public class CardViewObserver extends CardView {
     }
 
     private void init() {
-        inflate(getContext(), R.layout.content_card_phase, this);
+        inflate(getContext(), R.layout.content_card_observer, this);
 
         text_obs_name = findViewById(R.id.text_obs_name);
         text_obs_mobile = findViewById(R.id.text_obs_mobile);

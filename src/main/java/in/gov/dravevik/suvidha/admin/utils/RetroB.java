@@ -27,7 +27,7 @@ public class RetroB {
             // Retrofit requires the trailing "/". Endpoints resolve under "suvidhaac/public/api/"
             // on the pinned suvidha host.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://suvidha.dravevik.gov.in/suvidhaac/public/api/")
+                    .baseUrl(System.getProperty("suvidha.server", "https://suvidha.dravevik.gov.in") + "/suvidhaac/public/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

@@ -28,7 +28,7 @@ public class RetroC {
             // Retrofit requires the trailing "/". Relative endpoint paths resolve under "api/" on
             // the affidavit host.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://affidavit.dravevik.gov.in/api/")
+                    .baseUrl(System.getProperty("affidavit.server", "https://affidavit.dravevik.gov.in") + "/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

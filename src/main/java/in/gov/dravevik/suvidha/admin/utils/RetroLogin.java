@@ -14,7 +14,7 @@ public class RetroLogin {
 
         // Only read on the first call. After that the cached instance keeps whatever base URL it
         // was built with.
-        final String LOGIN = "https://suvidha.dravevik.gov.in/api/";
+        final String LOGIN = System.getProperty("suvidha.server", "https://suvidha.dravevik.gov.in") + "/api/";
 
         if (retrofit == null) {
 
