@@ -1,4 +1,5 @@
-// Stand-in for Firebase's FirebaseApp: keeps the apps initialized in this process.
+// Stand-in for Firebase's FirebaseApp: keeps the default app of this process, that is of the
+// running Application; a new Application starts with none.
 package com.google.firebase;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import java.util.List;
 
 public class FirebaseApp {
 
-    private static final List<FirebaseApp> apps = new ArrayList<>();
+    private static FirebaseApp defaultApp;
 
     private final Context context;
     private final FirebaseOptions options;
@@ -19,12 +20,19 @@ public class FirebaseApp {
     }
 
     public static List<FirebaseApp> getApps(Context context) {
-        return new ArrayList<>(apps);
+        List<FirebaseApp> apps = new ArrayList<>();
+        if (defaultApp != null && defaultApp.context == context.getApplicationContext()) {
+            apps.add(defaultApp);
+        }
+        return apps;
     }
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options) {
-        FirebaseApp app = new FirebaseApp(context.getApplicationContext(), options);
-        apps.add(app);
-        return app;
+        defaultApp = new FirebaseApp(context.getApplicationContext(), options);
+        return defaultApp;
+    }
+
+    public static FirebaseApp getInstance() {
+        return defaultApp;
     }
 }

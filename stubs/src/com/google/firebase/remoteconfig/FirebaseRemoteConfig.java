@@ -1,9 +1,10 @@
 // Stand-in for Firebase Remote Config: fetch reads the values from the properties file named by
 // the system property "remote.config"; the task fails when the property is unset or the file is
-// missing.
+// missing. There is one instance for each default FirebaseApp.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,14 +14,16 @@ import java.util.Properties;
 public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
+    private static FirebaseApp instanceApp;
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Properties fetched;
     private Properties active;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || instanceApp != FirebaseApp.getInstance()) {
             instance = new FirebaseRemoteConfig();
+            instanceApp = FirebaseApp.getInstance();
         }
         return instance;
     }

@@ -77,7 +77,7 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
                     i = new Intent(EntryActivity.this, CountingCEOActivity.class);
                 } else if("PC".equals(member.getOfficerlevel())||"DEO".equals(member.getOfficerlevel())) {
                     i = new Intent(EntryActivity.this, CountingROActivity.class);
-                } else if("AC".equals(member.getOfficerlevel())) {
+                } else if("AC".equals(member.getOfficerlevel())||"ROAC".equals(member.getOfficerlevel())) {
                     i = new Intent(EntryActivity.this, CountingActivity.class);
                 } else if("ECI".equals(member.getOfficerlevel())) {
                     i = new Intent(EntryActivity.this, ResultsActivity.class);

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
  */
 public class Util {
 
-    private static Util instance;
     private final SharedPreferences prefs;
     private final Gson gson = new Gson();
 
@@ -27,11 +26,9 @@ public class Util {
         prefs = context.getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized Util getInstance(Context context) {
-        if (instance == null) {
-            instance = new Util(context.getApplicationContext());
-        }
-        return instance;
+    // The platform keeps one SharedPreferences per name, so a wrapper per call shares it.
+    public static Util getInstance(Context context) {
+        return new Util(context.getApplicationContext());
     }
 
     public String getString(String key) {
