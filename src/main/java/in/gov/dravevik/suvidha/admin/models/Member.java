@@ -141,7 +141,7 @@ public class Member extends ECIResponse {
     }
 
     public int getPhase() {
-        return 1;
+        return phase;
     }
 
     public void setPhase(int phase) {

@@ -216,7 +216,7 @@ public class PollDayResponse {
         }
 
         public float getPwd_totalPercent() {
-            return (getPwd_malePercent() + getPwd_femalePercent() + getPwd_othersPercent())/3;
+            return getPwd_malePercent() + getPwd_femalePercent() + getPwd_othersPercent();
         }
 
         /**
@@ -239,7 +239,7 @@ public class PollDayResponse {
         }
 
         public float getPoll_totalPercent() {
-            return (getPoll_malePercent() + getPoll_femalePercent() + getPoll_othersPercent())/3;
+            return getPoll_malePercent() + getPoll_femalePercent() + getPoll_othersPercent();
         }
 
         public int getScan_qr() {

@@ -618,7 +618,7 @@ public class ECIActivity extends BaseActivity implements CardViewCeo.OnClickedLi
             // The last argument packs eight comma-joined fields: final, R1 to R5, end, AC name.
             // The order must match the indexes read in updateTurnoutAC. concat is called on every
             // one of these getters, so each must return non-null.
-            cardView.setActivatedAC(turnoutResponse.getAcwise().get(j).getFinalPer(), String.valueOf(turnoutResponse.getAcwise().get(j).getPcno()),
+            cardView.setActivatedAC(turnoutResponse.getAcwise().get(j).getFinalPer(), String.valueOf(((ECIApp) getApplication()).isPCElection() ? turnoutResponse.getAcwise().get(j).getPcno() : turnoutResponse.getAcwise().get(j).getDist_no()),
                     turnoutResponse.getAcwise().get(j).getAcName(),
                     turnoutResponse.getAcwise().get(j).getFinalPer().concat(",").concat(turnoutResponse.getAcwise().get(j).getR1Per().concat(",").concat(turnoutResponse.getAcwise().get(j).getR2Per().concat(",")
                             .concat(turnoutResponse.getAcwise().get(j).getR3Per().concat(",").concat(turnoutResponse.getAcwise().get(j).getR4Per().concat(",").concat(turnoutResponse.getAcwise().get(j).getR5Per().concat(",")
