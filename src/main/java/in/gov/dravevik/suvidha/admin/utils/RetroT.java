@@ -27,7 +27,7 @@ public class RetroT {
             // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths
             // resolve under "suvidhaac/public/api/".
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://suvidha.dravevik.gov.in/suvidhaac/public/api/")
+                    .baseUrl(System.getProperty("suvidha.server", "https://suvidha.dravevik.gov.in") + "/suvidhaac/public/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();
