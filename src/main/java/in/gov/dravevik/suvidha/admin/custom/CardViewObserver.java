@@ -9,7 +9,7 @@ import android.widget.TextView;
 import in.gov.dravevik.suvidha.admin.R;
 
 /**
- * Card for one observer, with a call button. It inflates the same layout as CardViewPhase.
+ * Card for one observer, with a call button.
  */
 public class CardViewObserver extends CardView {
 
