@@ -158,7 +158,7 @@ public class StubServer {
         JsonObject answer;
         try {
             if (withToken.contains(method) && officer == null) {
-                answer = failure("Your session has ended. Please sign in again.");
+                answer = failure("Token mismatch: your session has ended. Please sign in again.");
             } else {
                 answer = handler.answer(form, officer);
             }
