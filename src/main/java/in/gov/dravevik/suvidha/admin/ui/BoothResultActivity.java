@@ -232,11 +232,14 @@ public class BoothResultActivity extends AppCompatActivity {
         }
         String psCode = "0";
         try {
-            psCode = spinner_ps.getSelectedItem().toString().split("-")[0].trim();
+            // The polling-station placeholder asks for the whole AC, which is "0".
+            if (spinner_ps.getSelectedItemPosition() > 0)
+                psCode = spinner_ps.getSelectedItem().toString().split("-")[0].trim();
         } catch (Exception e) {
         }
-        // No request is made while the state or AC spinner shows its placeholder.
-        if (spinner_state.getSelectedItemPosition() == 0 || spinner_ac.getSelectedItemPosition() == 0) {
+        // No request is made while the state or AC spinner shows its placeholder or, on first
+        // resume, has no list yet.
+        if (spinner_state.getSelectedItemPosition() <= 0 || spinner_ac.getSelectedItemPosition() <= 0) {
             return;
         }
         // Only one loader is shown at a time. Both callbacks clear pd when the call ends.
