@@ -91,6 +91,19 @@ public class CEOActivityTest {
     }
 
     @Test
+    public void aPcElectionTakesThePhasesOfTheStateAndShowsItsPcs() {
+        TestUtil.signIn("ceo_s01", "ceo@123");
+        ((ECIApp) RuntimeEnvironment.getApplication()).setElectionType("1");
+        activity = Robolectric.buildActivity(CEOActivity.class).setup().get();
+        flipper = activity.findViewById(R.id.flipper_ceo_turnout);
+        waitFor(() -> flipper.getDisplayedChild() == 1);
+        RadioGroup phases = activity.findViewById(R.id.radio_group_phase);
+        assertTrue(phases.findViewWithTag("1").isEnabled());
+        assertFalse(phases.findViewWithTag("2").isEnabled());
+        assertEquals(Arrays.asList("PC Name Amarpur", "PC Name Belagram"), names(activity.findViewById(R.id.lin_ceo_turnout)));
+    }
+
+    @Test
     public void aDistrictListsItsAcsAnAcShowsItsRoundsAndBackStepsUp() {
         open(null);
         waitFor(() -> flipper.getDisplayedChild() == 1);
