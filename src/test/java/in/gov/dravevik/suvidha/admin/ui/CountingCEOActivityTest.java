@@ -162,8 +162,8 @@ public class CountingCEOActivityTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertEquals(0, shadowOf(activity.getContentResolver()).getInsertStatements().size());
 
-        // The pictures' files: MediaStore's own streams can't be closed on this host (Java 17
-        // without --add-opens java.base/java.io), so the test's first three pictures get byte arrays.
+        // Robolectric keeps no picture's bytes unless it is given a stream for it: the first three
+        // pictures get byte arrays.
         ContentResolver resolver = activity.getContentResolver();
         ByteArrayOutputStream[] files = new ByteArrayOutputStream[3];
         for (int i = 0; i < files.length; i++) {

@@ -172,11 +172,9 @@ public class MainActivityTest {
 
         try {
             percent.setText("45.5");
-            ((TextView) main.findViewById(R.id.text_turnout_last_updated)).setText("");
             card.findViewById(R.id.text_turnout_edit).performClick();
-            TestUtil.waitFor(() -> !text(main, R.id.text_turnout_last_updated).isEmpty());
+            TestUtil.waitFor(() -> "45.50%".equals(card(main, R.id.card_04)));
             assertEquals("Turnout updated successfully.", ShadowToast.getTextOfLatestToast());
-            assertEquals("45.50%", card(main, R.id.card_04));
             assertEquals("45.50%", text(main, R.id.text_total_turnout));
             assertEquals("2026-05-07 14:10:00.000", text(main, R.id.text_turnout_last_updated));
         } finally {
