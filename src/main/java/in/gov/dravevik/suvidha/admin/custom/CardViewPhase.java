@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit;
 public class CardViewPhase extends CardView {
 
     public interface SaveDataListener{
-        void onSaveData(String round, String percentage);
+        void onSaveData(String voters, String category);
     }
 
     public interface OnElapsedListener{
-        void onElapsed(String round);
+        void onElapsed(String voters);
     }
 
     private SaveDataListener saveDataListener;

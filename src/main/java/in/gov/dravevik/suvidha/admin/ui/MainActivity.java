@@ -763,14 +763,14 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
     }
 
     @Override
-    public void onSaveData(final String round, final String percentage) {
+    public void onSaveData(final String perc_male, final String perc_female) {
         // A save is only posted when a real AC is selected. Otherwise every card's pending edit is
         // cancelled, so none keeps unsaved input for a save that never went out.
         if (spinner_ac != null && spinner_ac.getSelectedItemPosition() > 0) {
-            // The arguments follow the order postTurnout declares: the card's round and percentage
+            // The arguments follow the order postTurnout declares: the male and female percentages
             // come after the token, and the AC number is taken from the spinner text as in
             // loadData.
-            caller.postTurnout(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), String.valueOf(member.getId()), member.getToken(), round, percentage, String.valueOf(member.getSt_code()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), ((ECIApp) getApplication()).getElectionId()).enqueue(this);
+            caller.postTurnout(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), String.valueOf(member.getId()), member.getToken(), perc_male, perc_female, String.valueOf(member.getSt_code()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), ((ECIApp) getApplication()).getElectionId()).enqueue(this);
         } else {
             card_1.cancelEdit();
             card_2.cancelEdit();
