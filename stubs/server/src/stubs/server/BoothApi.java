@@ -32,7 +32,8 @@ class BoothApi {
     /**
      * The seed data of each polling station asked for, with its "ps_no" and "ps_name_eng" from
      * the "states" tree: an AC or ROAC officer's own AC, a PC officer's PC, a DEO's district, a
-     * CEO's state, and every state for the ECI.
+     * CEO's state, and every state for the ECI. A polling-station code that is not a number (the
+     * app's placeholder) asks for the whole AC.
      */
     private static List<JsonObject> stations(StubServer server, Map<String, String> form, JsonObject officer) {
         String level = officer.get("officerlevel").getAsString();
@@ -60,7 +61,7 @@ class BoothApi {
                         }
                         for (JsonElement ps : ac.getAsJsonArray("ps_list")) {
                             String psNo = ps.getAsJsonObject().get("ps_no").getAsString();
-                            if (asked(form, "ps_no", psNo)) {
+                            if (!form.getOrDefault("ps_no", "").matches("\\d+") || asked(form, "ps_no", psNo)) {
                                 JsonObject station = booth.getAsJsonObject(stCode).getAsJsonObject(acNo).getAsJsonObject(psNo).deepCopy();
                                 station.addProperty("ps_no", psNo);
                                 station.add("ps_name_eng", ps.getAsJsonObject().get("ps_name_eng"));

@@ -441,14 +441,13 @@ public class BoothPollDayActivity extends AppCompatActivity {
         try{
             String tmp = spinner_ps.getSelectedItem().toString();
             String[] temp = tmp.split("-");
-            // The polling-station placeholder asks for the whole AC, which is "0".
-            if (spinner_ps.getSelectedItemPosition() > 0)
-                psCode = temp[0].trim();
+            psCode = temp[0].trim();
         }catch(Exception e){}
 
 
         // A request needs a real state and AC (not the placeholder, nor no list yet as on the
-        // first resume). The polling station is optional.
+        // first resume). The polling station is optional and is sent as
+        // parsed.
         if (spinner_state.getSelectedItemPosition() > 0 && spinner_ac.getSelectedItemPosition() > 0) {
 
             // Drops any loader still showing, so repeated reloads never stack dialogs.

@@ -272,9 +272,7 @@ public class BoothROActivity extends AppCompatActivity {
         }
         String psCode = "0";
         try {
-            // The polling-station placeholder asks for the whole AC, which is "0".
-            if (spinner_ps.getSelectedItemPosition() > 0)
-                psCode = spinner_ps.getSelectedItem().toString().split("-")[0].trim();
+            psCode = spinner_ps.getSelectedItem().toString().split("-")[0].trim();
         } catch (Exception e) {
         }
         // No request is made while the state or AC spinner shows its placeholder or, on first

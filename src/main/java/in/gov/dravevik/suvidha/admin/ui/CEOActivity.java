@@ -706,6 +706,7 @@ public class CEOActivity extends BaseActivity implements CardViewCeo.OnClickedLi
         items = new ArrayList<>();
 
         items.add(new FABMenuItem(R.id.menu_logout, "Logout", AppCompatResources.getDrawable(this, R.drawable.ic_nav_logout)));
+        items.add(new FABMenuItem(R.id.menu_schedule, "Schedule", AppCompatResources.getDrawable(this, R.mipmap.ic_logo)));
     }
 
     /**

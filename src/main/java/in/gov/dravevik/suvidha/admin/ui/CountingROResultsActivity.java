@@ -410,7 +410,7 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
             try {
                 // Zero total votes adds no slices, which avoids dividing by zero.
                 if (0 != body.getTotalVotes()) {
-                    float val = (partyWise.get(i).getTotal() * 100) / body.getTotalVotes();
+                    float val = (partyWise.get(i).getTotal() * 100.0f) / body.getTotalVotes();
                     if (i == count) {
                         entries.add(new PieEntry(100.0f - mult, "Remaining", getResources().getDrawable(R.drawable.ic_tmp_0)));
                     } else {

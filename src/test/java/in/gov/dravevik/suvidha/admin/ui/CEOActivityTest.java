@@ -156,6 +156,16 @@ public class CEOActivityTest {
     }
 
     @Test
+    public void fabScheduleOpensTheSchedule() {
+        open(null);
+        activity.findViewById(R.id.fab).performClick();
+        TextView schedule = (TextView) ((LinearLayout) activity.findViewById(R.id.fabMenu)).getChildAt(1);
+        assertEquals("Schedule", schedule.getText().toString());
+        schedule.performClick();
+        assertEquals(ScheduleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void drawerOpensContactsAndTheStore() {
         open(null);
         NavigationView drawer = activity.findViewById(R.id.nav_view);

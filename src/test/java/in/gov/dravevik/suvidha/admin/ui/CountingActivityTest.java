@@ -165,11 +165,11 @@ public class CountingActivityTest {
         assertEquals("Result for AC\nAmarpur North", pie.getCenterText().toString());
         PieDataSet slices = pie.getData().getDataSet();
         String[] labels = {"JVP", "LSM", "KSD", "NPP", "SJP", "Remaining"};
-        float[] shares = {37, 36, 14, 7, 3, 3};
+        float[] shares = {37.18f, 36.14f, 14.20f, 7.64f, 3.77f, 1.07f};
         assertEquals(labels.length, slices.getEntryCount());
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], slices.getEntryForIndex(i).getLabel());
-            assertEquals(shares[i], slices.getEntryForIndex(i).getY(), 0f);
+            assertEquals(shares[i], slices.getEntryForIndex(i).getY(), 0.01f);
         }
 
         results.findViewById(R.id.check_ro_results).performClick();

@@ -129,7 +129,7 @@ public class CountingROActivityTest {
         assertEquals(6, ((ViewGroup) results.findViewById(R.id.lin_counting_results)).getChildCount());
         PieChart pie = results.findViewById(R.id.chart_pie_ro_results);
         assertEquals("JVP", pie.getData().getDataSet().getEntryForIndex(0).getLabel());
-        assertEquals(44f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0f);
+        assertEquals(44.76f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0.01f);
         assertEquals("LEADING", text(results, R.id.text_leading_label));
         assertEquals("Ajay Thakur", text(results, R.id.text_ro_results_leading_name));
         assertEquals("Meera Pillai", text(results, R.id.text_ro_results_trailing_name));

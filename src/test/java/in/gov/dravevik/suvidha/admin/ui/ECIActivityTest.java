@@ -67,6 +67,9 @@ public class ECIActivityTest {
         assertEquals("1080000", text(R.id.text_total_electors));
         assertEquals(Arrays.asList("State Name Sundar Pradesh", "State Name Neel Desh"), names(states));
         assertEquals("32.30%", percent(states.getChildAt(1)));
+        assertTrue(phases.isShown());
+        assertTrue(states.getChildAt(0).isShown());
+        assertFalse(activity.findViewById(R.id.text_user_state).isShown());
 
         tap(states, "State Name Neel Desh");
         waitFor(() -> flipper.getDisplayedChild() == 1);
