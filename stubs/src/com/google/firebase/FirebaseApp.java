@@ -12,11 +12,9 @@ public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
     private final Context context;
-    private final FirebaseOptions options;
 
-    private FirebaseApp(Context context, FirebaseOptions options) {
+    private FirebaseApp(Context context) {
         this.context = context;
-        this.options = options;
     }
 
     public static List<FirebaseApp> getApps(Context context) {
@@ -28,7 +26,7 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options) {
-        defaultApp = new FirebaseApp(context.getApplicationContext(), options);
+        defaultApp = new FirebaseApp(context.getApplicationContext());
         return defaultApp;
     }
 

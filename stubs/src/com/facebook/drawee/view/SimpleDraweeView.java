@@ -1,4 +1,4 @@
-// Stand-in for Fresco's SimpleDraweeView: keeps the image URI it is given and fetches nothing.
+// Stand-in for Fresco's SimpleDraweeView: takes the image URI it is given and fetches nothing.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -8,26 +8,15 @@ import android.widget.ImageView;
 
 public class SimpleDraweeView extends ImageView {
 
-    private Uri imageUri;
-
-    public SimpleDraweeView(Context context) {
-        super(context);
-    }
-
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
     public void setImageURI(Uri uri) {
-        this.imageUri = uri;
     }
 
     public void setImageURI(String uriString) {
         setImageURI(uriString == null ? null : Uri.parse(uriString));
-    }
-
-    public Uri getImageUri() {
-        return imageUri;
     }
 }

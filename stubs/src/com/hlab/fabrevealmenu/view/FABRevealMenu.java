@@ -17,10 +17,6 @@ public class FABRevealMenu extends LinearLayout {
 
     private OnFABMenuSelectedListener listener;
 
-    public FABRevealMenu(Context context) {
-        this(context, null);
-    }
-
     public FABRevealMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -1,5 +1,6 @@
-// Stand-in for MPAndroidChart's Chart: the base of all charts. It keeps data and settings, handles
-// highlighting and saves itself as a picture; it draws no chart graphics of its own.
+// Stand-in for MPAndroidChart's Chart: the base of all charts. It keeps its data, reports selected
+// values and saves itself as a picture; it draws no chart graphics of its own, and settings it has
+// no use for are taken and dropped.
 package com.github.mikephil.charting.charts;
 
 import android.content.ContentResolver;
@@ -29,20 +30,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private T mData;
     private final Description mDescription = new Description();
     private final Legend mLegend = new Legend();
-    private float mExtraLeftOffset;
-    private float mExtraTopOffset;
-    private float mExtraRightOffset;
-    private float mExtraBottomOffset;
-    private float mDragDecelerationFrictionCoef = 0.9f;
-    private boolean mHighlightPerTapEnabled = true;
     private boolean mTouchEnabled = true;
     private MarkerView mMarker;
     private OnChartValueSelectedListener mSelectionListener;
-    private Highlight[] mIndicesToHighlight;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,42 +56,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = left;
-        mExtraTopOffset = top;
-        mExtraRightOffset = right;
-        mExtraBottomOffset = bottom;
-    }
-
-    public float getExtraLeftOffset() {
-        return mExtraLeftOffset;
-    }
-
-    public float getExtraTopOffset() {
-        return mExtraTopOffset;
-    }
-
-    public float getExtraRightOffset() {
-        return mExtraRightOffset;
-    }
-
-    public float getExtraBottomOffset() {
-        return mExtraBottomOffset;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return mHighlightPerTapEnabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     public boolean isTouchEnabled() {
@@ -110,10 +70,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public MarkerView getMarker() {
-        return mMarker;
     }
 
     public void setMarker(MarkerView marker) {
@@ -134,14 +90,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    /** Marks these values as highlighted, or none for null, without telling the listener. */
+    /** Highlights these values, or none for null, without telling the listener. */
     public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     /**
@@ -153,19 +104,16 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     /**
-     * Highlights the entry the highlight points at and refreshes the marker with it. When there is
-     * no such entry (or high is null) nothing stays highlighted. With callListener the listener
-     * gets onValueSelected or onNothingSelected.
+     * Refreshes the marker with the entry the highlight points at. With callListener the listener
+     * gets onValueSelected, or onNothingSelected when there is no such entry (or high is null).
      */
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = high == null || mData == null ? null : mData.getEntryForHighlight(high);
         if (e == null) {
-            mIndicesToHighlight = null;
             if (callListener && mSelectionListener != null) {
                 mSelectionListener.onNothingSelected();
             }
         } else {
-            mIndicesToHighlight = new Highlight[]{high};
             if (mMarker != null) {
                 mMarker.refreshContent(e, high);
             }

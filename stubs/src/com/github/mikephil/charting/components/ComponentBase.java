@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 public abstract class ComponentBase {
 
     private boolean mEnabled = true;
-    private float mYOffset = 5f;
     private Typeface mTypeface;
     private float mTextSize = 10f;
     private int mTextColor = Color.BLACK;
@@ -20,12 +19,7 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public float getYOffset() {
-        return mYOffset;
-    }
-
     public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
     }
 
     public Typeface getTypeface() {

@@ -13,7 +13,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 public class MarkerView extends RelativeLayout {
 
     private final MPPointF mOffset = new MPPointF(0f, 0f);
-    private Chart<?> mChart;
 
     /** Inflates layoutResource into this view. */
     public MarkerView(Context context, int layoutResource) {
@@ -33,11 +32,6 @@ public class MarkerView extends RelativeLayout {
         return mOffset;
     }
 
-    public Chart<?> getChartView() {
-        return mChart;
-    }
-
     public void setChartView(Chart<?> chart) {
-        mChart = chart;
     }
 }

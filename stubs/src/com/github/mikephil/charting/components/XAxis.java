@@ -4,25 +4,12 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM_INSIDE
-    }
-
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-    private boolean mAvoidFirstLastClipping;
-
-    public XAxisPosition getPosition() {
-        return mPosition;
+        BOTTOM_INSIDE
     }
 
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
     }
 }

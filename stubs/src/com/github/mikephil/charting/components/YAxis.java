@@ -4,29 +4,13 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
 
     public enum AxisDependency {
-        LEFT, RIGHT
+        LEFT
     }
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
-    }
-
-    private final AxisDependency mAxisDependency;
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-
-    public YAxis(AxisDependency axis) {
-        mAxisDependency = axis;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
+        INSIDE_CHART
     }
 
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 }

@@ -1,35 +1,17 @@
-// Stand-in for MPAndroidChart's CandleEntry: an entry with high, low, open and close values.
+// Stand-in for MPAndroidChart's CandleEntry: an entry whose high value the app reads.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
 
     private float mShadowHigh;
-    private float mShadowLow;
-    private float mOpen;
-    private float mClose;
 
     /** y is the middle of high and low. */
     public CandleEntry(float x, float shadowH, float shadowL, float open, float close) {
         super(x, (shadowH + shadowL) / 2f);
         mShadowHigh = shadowH;
-        mShadowLow = shadowL;
-        mOpen = open;
-        mClose = close;
     }
 
     public float getHigh() {
         return mShadowHigh;
-    }
-
-    public float getLow() {
-        return mShadowLow;
-    }
-
-    public float getOpen() {
-        return mOpen;
-    }
-
-    public float getClose() {
-        return mClose;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's DataSet: entries, label, colours and value text settings of one series.
+// Stand-in for MPAndroidChart's DataSet: entries, label and value text settings of one
+// series; its colours are taken and dropped.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -6,14 +7,12 @@ import android.graphics.Color;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private List<T> mEntries;
     private String mLabel;
-    private List<Integer> mColors = new ArrayList<>();
     private ValueFormatter mValueFormatter;
     private int mValueTextColor = Color.BLACK;
     private float mValueTextSize = 12f;
@@ -22,7 +21,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public DataSet(List<T> entries, String label) {
         mEntries = entries;
         mLabel = label;
-        mColors.add(Color.rgb(140, 234, 255));
     }
 
     public List<T> getEntries() {
@@ -56,28 +54,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setColors(List<Integer> colors) {
-        mColors = colors;
     }
 
     public void setColor(int color) {
-        mColors = new ArrayList<>();
-        mColors.add(color);
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
-    public int getColor() {
-        return mColors.get(0);
-    }
-
-    /** Colours repeat when there are more entries than colours. */
-    public int getColor(int index) {
-        return mColors.get(index % mColors.size());
-    }
-
-    @Override
     public ValueFormatter getValueFormatter() {
         return mValueFormatter;
     }
@@ -105,7 +86,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueTextSize = size;
     }
 
-    @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
     }

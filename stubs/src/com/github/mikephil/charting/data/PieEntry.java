@@ -6,12 +6,10 @@ import android.graphics.drawable.Drawable;
 public class PieEntry extends Entry {
 
     private String mLabel;
-    private Drawable mIcon;
 
     public PieEntry(float value, String label, Drawable icon) {
         super(0f, value);
         mLabel = label;
-        mIcon = icon;
     }
 
     public float getValue() {
@@ -20,9 +18,5 @@ public class PieEntry extends Entry {
 
     public String getLabel() {
         return mLabel;
-    }
-
-    public Drawable getIcon() {
-        return mIcon;
     }
 }

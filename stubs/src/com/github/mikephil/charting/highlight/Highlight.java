@@ -4,22 +4,16 @@ package com.github.mikephil.charting.highlight;
 public class Highlight {
 
     private final float mX;
-    private final float mY;
     private final int mDataSetIndex;
 
     /** For a pie chart x is the index of the entry in its data set; otherwise it is the entry's x value. */
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
-        mY = y;
         mDataSetIndex = dataSetIndex;
     }
 
     public float getX() {
         return mX;
-    }
-
-    public float getY() {
-        return mY;
     }
 
     public int getDataSetIndex() {

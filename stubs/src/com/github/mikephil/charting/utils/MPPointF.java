@@ -10,12 +10,4 @@ public class MPPointF {
         this.x = x;
         this.y = y;
     }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

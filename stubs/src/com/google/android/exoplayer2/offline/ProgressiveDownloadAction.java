@@ -3,5 +3,5 @@ package com.google.android.exoplayer2.offline;
 
 public final class ProgressiveDownloadAction extends DownloadAction {
 
-    public static final Deserializer DESERIALIZER = new Deserializer("progressive");
+    public static final Deserializer DESERIALIZER = new Deserializer();
 }

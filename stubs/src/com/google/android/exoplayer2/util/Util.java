@@ -7,9 +7,6 @@ import android.os.Build;
 
 public final class Util {
 
-    private Util() {
-    }
-
     /**
      * "applicationName/versionName (Linux;Android release) ExoPlayerLib/2.8.4", with "?" for a
      * version name that cannot be read.

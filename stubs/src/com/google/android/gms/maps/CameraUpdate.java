@@ -1,15 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate: a target and a zoom level.
+// Stand-in for Google Maps' CameraUpdate: only the type; the map stand-in moves no camera.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

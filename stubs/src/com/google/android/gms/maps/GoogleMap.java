@@ -1,10 +1,9 @@
-// Stand-in for Google Maps' GoogleMap: draws nothing; keeps the markers, the camera position, the
+// Stand-in for Google Maps' GoogleMap: draws nothing and moves no camera; keeps the markers, the
 // info-window adapter and click listener, and lets a caller show or click a marker's info window.
 package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -17,7 +16,6 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener onInfoWindowClickListener;
-    private CameraPosition cameraPosition;
 
     GoogleMap() {
     }
@@ -35,7 +33,7 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
@@ -49,11 +47,6 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target, update.zoom);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     /**

@@ -15,13 +15,9 @@ public interface IDataSet<T extends Entry> {
     /** The entry whose x is closest to xValue, or null when the set is empty. */
     T getEntryForXValue(float xValue);
 
-    ValueFormatter getValueFormatter();
-
     void setValueFormatter(ValueFormatter formatter);
 
     void setValueTextColor(int color);
 
     void setValueTextSize(float size);
-
-    boolean isDrawValuesEnabled();
 }

@@ -1,15 +1,6 @@
-// Stand-in for Google Maps' BitmapDescriptor: names the drawable resource of a marker icon.
+// Stand-in for Google Maps' BitmapDescriptor: only the type of a marker icon; the map stand-in
+// draws none.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
 }

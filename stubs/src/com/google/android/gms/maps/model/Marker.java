@@ -1,17 +1,12 @@
-// Stand-in for Google Maps' Marker: keeps its options and tag; showInfoWindow asks the map's
-// info-window adapter for its view.
+// Stand-in for Google Maps' Marker: keeps its options and tag.
 package com.google.android.gms.maps.model;
-
-import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
 
-    private final GoogleMap map;
     private final MarkerOptions options;
     private Object tag;
 
-    public Marker(GoogleMap map, MarkerOptions options) {
-        this.map = map;
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
@@ -33,9 +28,5 @@ public final class Marker {
 
     public Object getTag() {
         return tag;
-    }
-
-    public void showInfoWindow() {
-        map.showInfoWindow(this);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' MarkerOptions: position, title, snippet and icon of a marker.
+// Stand-in for Google Maps' MarkerOptions: position, title and snippet of a marker; the
+// icon is taken and dropped.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -6,7 +7,6 @@ public final class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -24,7 +24,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -38,9 +37,5 @@ public final class MarkerOptions {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -18,38 +18,10 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onChanged() {
             checkIfEmpty();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            checkIfEmpty();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            checkIfEmpty();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            checkIfEmpty();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            checkIfEmpty();
-        }
     };
-
-    public EmptyRecyclerView(Context context) {
-        super(context);
-    }
 
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EmptyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

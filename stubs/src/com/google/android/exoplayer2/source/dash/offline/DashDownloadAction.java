@@ -5,5 +5,5 @@ import com.google.android.exoplayer2.offline.DownloadAction;
 
 public final class DashDownloadAction extends DownloadAction {
 
-    public static final Deserializer DESERIALIZER = new Deserializer("dash");
+    public static final Deserializer DESERIALIZER = new Deserializer();
 }

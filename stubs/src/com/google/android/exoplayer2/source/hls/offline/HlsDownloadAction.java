@@ -5,5 +5,5 @@ import com.google.android.exoplayer2.offline.DownloadAction;
 
 public final class HlsDownloadAction extends DownloadAction {
 
-    public static final Deserializer DESERIALIZER = new Deserializer("hls");
+    public static final Deserializer DESERIALIZER = new Deserializer();
 }

@@ -5,5 +5,5 @@ import com.google.android.exoplayer2.offline.DownloadAction;
 
 public final class SsDownloadAction extends DownloadAction {
 
-    public static final Deserializer DESERIALIZER = new Deserializer("ss");
+    public static final Deserializer DESERIALIZER = new Deserializer();
 }
