@@ -1,5 +1,5 @@
 // Stand-in for fabrevealmenu's FABRevealMenu: one hidden TextView per item, shown when the anchor
-// view is clicked; clicking an item hides them again and reports the item's index in the list.
+// view is clicked; clicking an item hides them again and reports the item's id.
 package com.hlab.fabrevealmenu.view;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class FABRevealMenu extends LinearLayout {
     public void setMenuItems(ArrayList<FABMenuItem> items) {
         removeAllViews();
         for (int i = 0; i < items.size(); i++) {
-            final int index = i;
+            final int id = items.get(i).getId();
             TextView itemView = new TextView(getContext());
             itemView.setText(items.get(i).getTitle());
             itemView.setCompoundDrawablesWithIntrinsicBounds(items.get(i).getIconDrawable(), null, null, null);
@@ -35,7 +35,7 @@ public class FABRevealMenu extends LinearLayout {
                 public void onClick(View v) {
                     setItemsVisibility(GONE);
                     if (listener != null) {
-                        listener.onMenuItemSelected(v, index);
+                        listener.onMenuItemSelected(v, id);
                     }
                 }
             });

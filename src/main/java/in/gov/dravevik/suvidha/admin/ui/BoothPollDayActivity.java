@@ -51,6 +51,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
     protected Typeface tfLight;
     private Member member;
     private ECILoader pd = null;
+    private Call<PollDayResponse> call = null;
     private Util util;
     private Spinner spinner_ps, spinner_ac, spinner_state;
     private Toolbar toolbar;
@@ -407,8 +408,11 @@ public class BoothPollDayActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         // The chart is redrawn even if some text groups failed above.
-        setData(5, r);
-        chart.animateXY(1400, 1400);
+        try {
+            setData(5, r);
+            chart.animateXY(1400, 1400);
+        } catch (Exception e) {
+        }
     }
 
 
@@ -450,7 +454,11 @@ public class BoothPollDayActivity extends AppCompatActivity {
         // parsed.
         if (spinner_state.getSelectedItemPosition() > 0 && spinner_ac.getSelectedItemPosition() > 0) {
 
-            // Drops any loader still showing, so repeated reloads never stack dialogs.
+            // Cancels an earlier request still pending and drops any loader still showing, so
+            // repeated reloads never stack dialogs and only the latest reply is shown.
+            if (call != null) {
+                call.cancel();
+            }
             if (pd != null) {
                 pd.cancel();
                 pd = null;
@@ -458,16 +466,16 @@ public class BoothPollDayActivity extends AppCompatActivity {
 
             pd = ECILoader.show(BoothPollDayActivity.this);
 
-            RetroB.getClient()
+            call = RetroB.getClient()
                     .create(RetroP.class)
-                    .getPollDayData(String.valueOf(member.getId()), member.getToken(), stateCode, acCode, psCode)
+                    .getPollDayData(String.valueOf(member.getId()), member.getToken(), stateCode, acCode, psCode);
+            call
                     .enqueue(new Callback<PollDayResponse>() {
                         @Override
                         public void onResponse(Call<PollDayResponse> call, Response<PollDayResponse> response) {
 
                             // Retrofit runs these callbacks on the main thread, so views and pd
-                            // are touched directly. With overlapping requests, the first reply
-                            // dismisses the current loader.
+                            // are touched directly.
                             if (pd != null) {
                                 pd.cancel();
                                 pd = null;
@@ -486,6 +494,9 @@ public class BoothPollDayActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<PollDayResponse> call, Throwable t) {
 
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             if (pd != null) {
                                 pd.cancel();
                                 pd = null;

@@ -39,6 +39,7 @@ public class BoothROActivity extends AppCompatActivity {
     private Util util;
     private Toolbar toolbar;
     private ECILoader pd = null;
+    private Call<PrePollResponse> call = null;
 
     private Spinner spinner_state, spinner_ac, spinner_ps;
     private EmptyRecyclerView recycler_inactive_officers;
@@ -213,8 +214,8 @@ public class BoothROActivity extends AppCompatActivity {
     }
 
     private void setInactiveData(PrePollResponse prePollResponse) {
-        // Three independent try blocks, so a failure while filling the list or one group of counts
-        // does not stop the later groups.
+        // Independent try blocks, so a failure while filling the list or one group of counts does
+        // not stop the later groups.
         try {
             // Detaching the old adapter first makes the list rebuild from the new adapter's rows.
             recycler_inactive_officers.setAdapter(null);
@@ -251,7 +252,10 @@ public class BoothROActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.text_mock_removed)).setText(prePollResponse.getData().getMock_removed());
         } catch (Exception e) {
         }
-        ((TextView) findViewById(R.id.text_ps_count)).setText(prePollResponse.getData().getPs_count());
+        try {
+            ((TextView) findViewById(R.id.text_ps_count)).setText(prePollResponse.getData().getPs_count());
+        } catch (Exception e) {
+        }
     }
 
     public void textClicked(View view) {
@@ -280,15 +284,18 @@ public class BoothROActivity extends AppCompatActivity {
         if (spinner_state.getSelectedItemPosition() <= 0 || spinner_ac.getSelectedItemPosition() <= 0) {
             return;
         }
-        // Closes any loader left open by an earlier request, so only one is on screen. Both
-        // callbacks also clear pd when the call ends.
+        // Cancels an earlier request still pending and closes its loader, so only the latest
+        // request's reply and loader are shown. Both callbacks also clear pd when the call ends.
+        if (call != null) {
+            call.cancel();
+        }
         if (pd != null) {
             pd.cancel();
             pd = null;
         }
         pd = ECILoader.show(this);
         RetroP retrofitInterface = RetroB.getClient().create(RetroP.class);
-        Call<PrePollResponse> call = retrofitInterface.getPrePollData(String.valueOf(member.getId()), member.getToken(), stateCode, constCode, psCode);
+        call = retrofitInterface.getPrePollData(String.valueOf(member.getId()), member.getToken(), stateCode, constCode, psCode);
         // Retrofit on Android delivers these callbacks on the main thread, so the Toast and view
         // updates here need no thread switch.
         call.enqueue(new Callback<PrePollResponse>() {
@@ -315,6 +322,9 @@ public class BoothROActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PrePollResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (pd != null) {
                     pd.cancel();
                     pd = null;

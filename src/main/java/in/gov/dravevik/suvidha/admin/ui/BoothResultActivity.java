@@ -37,6 +37,7 @@ public class BoothResultActivity extends AppCompatActivity {
     private Util util;
     private Toolbar toolbar;
     private ECILoader pd = null;
+    private Call<PollResultResponse> call = null;
 
     private Spinner spinner_state, spinner_ac, spinner_ps;
     private EmptyRecyclerView recycler_booth_turnout_details;
@@ -240,14 +241,18 @@ public class BoothResultActivity extends AppCompatActivity {
         if (spinner_state.getSelectedItemPosition() <= 0 || spinner_ac.getSelectedItemPosition() <= 0) {
             return;
         }
-        // Only one loader is shown at a time. Both callbacks clear pd when the call ends.
+        // Only one loader is shown at a time, and only the latest request's reply is shown: an
+        // earlier call still pending is cancelled. Both callbacks clear pd when the call ends.
+        if (call != null) {
+            call.cancel();
+        }
         if (pd != null) {
             pd.cancel();
             pd = null;
         }
         pd = ECILoader.show(this);
         RetroP retrofitInterface = RetroB.getClient().create(RetroP.class);
-        Call<PollResultResponse> call = retrofitInterface.getPollResultData(String.valueOf(member.getId()), member.getToken(), stateCode, constCode, psCode);
+        call = retrofitInterface.getPollResultData(String.valueOf(member.getId()), member.getToken(), stateCode, constCode, psCode);
         call.enqueue(new Callback<PollResultResponse>() {
             @Override
             public void onResponse(Call<PollResultResponse> call, Response<PollResultResponse> response) {
@@ -272,6 +277,9 @@ public class BoothResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PollResultResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (pd != null) {
                     pd.cancel();
                     pd = null;

@@ -710,13 +710,14 @@ public class CEOActivity extends BaseActivity implements CardViewCeo.OnClickedLi
     }
 
     /**
-     * Id 0 starts logout and id 1 opens the schedule screen. Any other id does nothing.
+     * The menu reports the id its item was built with: the logout item starts logout and the
+     * schedule item opens the schedule screen. Any other id does nothing.
      */
     @Override
     public void onMenuItemSelected(View view, int id) {
-        if (1 == id) {
+        if (R.id.menu_schedule == id) {
             startActivity(new Intent(this, ScheduleActivity.class));
-        } else if (id == 0) {
+        } else if (id == R.id.menu_logout) {
             if (pd != null) {
                 pd.cancel();
                 pd = null;

@@ -431,12 +431,12 @@ public class CountingActivity extends AppCompatActivity implements CardViewCeo.O
 
     @Override
     public void onMenuItemSelected(View view, int id) {
-        if (id == 0) {
+        if (id == R.id.menu_postal) {
             Intent intent = new Intent(this, CountingROPostalActivity.class);
             // Only the AC number is passed, without a "-name" part.
             intent.putExtra("FINALIZED_AC", AC_NO);
             startActivity(intent);
-        } else if (1 == id) {
+        } else if (R.id.menu_result == id) {
             Intent intent = new Intent(this, CountingROResultsActivity.class);
             intent.putExtra("FINALIZED_AC", AC_NO);
             startActivity(intent);

@@ -409,9 +409,9 @@ public class CountingROActivity extends AppCompatActivity
 
     @Override
     public void onMenuItemSelected(View view, int id) {
-        if (id == 0) {
+        if (id == R.id.menu_postal) {
             startActivity(new Intent(CountingROActivity.this, CountingROPostalActivity.class));
-        } else if (1 == id) {
+        } else if (R.id.menu_result == id) {
             startActivity(new Intent(CountingROActivity.this, CountingROResultsActivity.class));
         }
     }

@@ -880,7 +880,7 @@ public class ECIActivity extends BaseActivity implements CardViewCeo.OnClickedLi
 
     @Override
     public void onMenuItemSelected(View view, int id) {
-        if (id == 0) {
+        if (id == R.id.menu_schedule) {
             startActivity(new Intent(this, ScheduleActivity.class));
         }
     }

@@ -107,7 +107,11 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
         if(DeviceUtils.isDeviceRooted()) {
             showAlertDialogAndExitApp("This device is rooted. You can't use this app.");
         } else {
+            // Left by back during the splash, the screen is finishing and checks nothing more.
             new Handler().postDelayed(() -> {
+                if (isFinishing()) {
+                    return;
+                }
                 initializeFirebase();
                 getAppInfo();
             }, SPLASH_TIME_OUT);
@@ -122,9 +126,11 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
         getWindow().addFlags(4871);
     }
 
+    // The timer is released when the screen goes, not when it pauses: the splash carries on while
+    // the app is in the background and opens the next screen.
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             timer.cancel();
             timer.purge();

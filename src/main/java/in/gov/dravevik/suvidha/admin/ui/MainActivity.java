@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
 
     @Override
     public void onMenuItemSelected(View view, int id) {
-        if (id == 0) {
+        if (id == R.id.menu_schedule) {
             startActivity(new Intent(this, BoothROActivity.class));
         }
     }

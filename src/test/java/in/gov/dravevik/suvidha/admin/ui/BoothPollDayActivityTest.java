@@ -1,6 +1,7 @@
 package in.gov.dravevik.suvidha.admin.ui;
 
 import static in.gov.dravevik.suvidha.admin.TestUtil.waitFor;
+import static in.gov.dravevik.suvidha.admin.ui.BoothROActivityTest.reloadAfterTheSessionEnds;
 import static in.gov.dravevik.suvidha.admin.ui.BoothROActivityTest.signInWithSchedule;
 import static in.gov.dravevik.suvidha.admin.ui.BoothROActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BoothPollDayActivityTest {
 
     @Test
-    public void pcOfficerChoosesACAndStationAndReloads() {
+    public void pcOfficerChoosesACAndStationAndReloads() throws Exception {
         signInWithSchedule("pc_s01", "pc@123");
         final BoothPollDayActivity screen = Robolectric.buildActivity(BoothPollDayActivity.class).setup().get();
         Spinner ac = screen.findViewById(R.id.spinner_ac);
@@ -67,5 +68,8 @@ public class BoothPollDayActivityTest {
         ((TextView) screen.findViewById(R.id.text_poll_total)).setText("");
         shadowOf(screen).clickMenuItem(R.id.item_reload);
         waitFor(() -> "804".equals(text(screen, R.id.text_poll_total)));
+
+        reloadAfterTheSessionEnds(screen);
+        assertEquals("804", text(screen, R.id.text_poll_total));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 import in.gov.dravevik.suvidha.admin.R;
 import in.gov.dravevik.suvidha.admin.TestUtil;
 import in.gov.dravevik.suvidha.admin.utils.ECIApp;
+import in.gov.dravevik.suvidha.admin.utils.RetroB;
+import in.gov.dravevik.suvidha.admin.utils.RetroP;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoothROActivityTest {
@@ -37,6 +43,17 @@ public class BoothROActivityTest {
         waitFor(() -> app.getBoothScheduleResponse().getState_list().size() > 0);
     }
 
+    /**
+     * Ends the officer's session on the server, then reloads the screen: the reply is a success
+     * without data. Returns when the screen has handled it.
+     */
+    static void reloadAfterTheSessionEnds(Activity screen) throws IOException {
+        RetroB.getClient().create(RetroP.class).logout(((ECIApp) RuntimeEnvironment.getApplication()).member.getToken()).execute();
+        shadowOf(screen).clickMenuItem(R.id.item_reload);
+        final Dialog loader = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loader.isShowing());
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -46,7 +63,7 @@ public class BoothROActivityTest {
     }
 
     @Test
-    public void acOfficerSeesTheirACThenOneStationAndReloads() {
+    public void acOfficerSeesTheirACThenOneStationAndReloads() throws Exception {
         signInWithSchedule("ac_s01", "ac@123");
         final BoothROActivity screen = Robolectric.buildActivity(BoothROActivity.class).setup().get();
         Spinner ac = screen.findViewById(R.id.spinner_ac);
@@ -80,6 +97,9 @@ public class BoothROActivityTest {
         ((TextView) screen.findViewById(R.id.text_ps_count)).setText("");
         shadowOf(screen).clickMenuItem(R.id.item_reload);
         waitFor(() -> "1".equals(text(screen, R.id.text_ps_count)));
+
+        reloadAfterTheSessionEnds(screen);
+        assertEquals("1", text(screen, R.id.text_ps_count));
     }
 
     @Test

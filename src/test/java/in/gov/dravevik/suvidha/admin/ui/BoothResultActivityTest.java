@@ -4,9 +4,12 @@ import static in.gov.dravevik.suvidha.admin.TestUtil.waitFor;
 import static in.gov.dravevik.suvidha.admin.ui.BoothROActivityTest.signInWithSchedule;
 import static in.gov.dravevik.suvidha.admin.ui.BoothROActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,10 +17,14 @@ import android.widget.TextView;
 import in.gov.dravevik.suvidha.admin.R;
 import in.gov.dravevik.suvidha.admin.custom.PollTurnoutAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoothResultActivityTest {
@@ -50,5 +57,29 @@ public class BoothResultActivityTest {
         ((TextView) screen.findViewById(R.id.text_total_poll_started)).setText("");
         shadowOf(screen).clickMenuItem(R.id.item_reload);
         waitFor(() -> "59.41".equals(text(screen, R.id.text_total_poll_started)));
+
+        TextView turnout = screen.findViewById(R.id.text_total_poll_started);
+        final List<String> shown = new ArrayList<>();
+        turnout.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        // The whole AC is asked for again and, before its reply, its first station: only the
+        // station's reply is shown.
+        shadowOf(screen).clickMenuItem(R.id.item_reload);
+        ((Spinner) screen.findViewById(R.id.spinner_ps)).setSelection(1);
+        shadowOf(screen).clickMenuItem(R.id.item_reload);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && "60.29".equals(turnout.getText().toString()));
+        assertFalse(shown.contains("59.41"));
     }
 }

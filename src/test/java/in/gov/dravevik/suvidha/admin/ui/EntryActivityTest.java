@@ -2,6 +2,7 @@ package in.gov.dravevik.suvidha.admin.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,10 @@ public class EntryActivityTest {
 
     // Runs the splash and waits for the screen it opens, or null when none opens.
     private static Intent start() throws InterruptedException {
-        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        return next(Robolectric.buildActivity(EntryActivity.class).setup().get());
+    }
+
+    private static Intent next(EntryActivity entry) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (int i = 0; i < 40; i++) {
             Intent next = shadowOf(entry).getNextStartedActivity();
@@ -99,5 +104,18 @@ public class EntryActivityTest {
         System.setProperty("remote.config", "/nonexistent/remote.properties");
         assertEquals(null, start());
         assertEquals("Unable to check app version. Please check your internet connectivity!", latestDialogMessage());
+    }
+
+    @Test
+    public void leavingDuringTheSplash() throws Exception {
+        // Home: the splash goes on in the background and opens the next screen.
+        ActivityController<EntryActivity> home = Robolectric.buildActivity(EntryActivity.class).setup();
+        home.pause().stop();
+        assertEquals(LoginActivity.class.getName(), next(home.get()).getComponent().getClassName());
+        // Back: the screen is gone and checks nothing more.
+        ActivityController<EntryActivity> back = Robolectric.buildActivity(EntryActivity.class).setup();
+        back.get().finish();
+        back.pause().stop().destroy();
+        assertNull(next(back.get()));
     }
 }
