@@ -118,9 +118,8 @@ public class CardViewPartyCount extends CardView {
             return;
 
         edit_counting_card_evm_total.setEnabled(false);
-        // This restores the field from getTotal_evm of the stored party, so showData must have run
-        // first.
-        edit_counting_card_evm_total.setText(String.valueOf(party_count.getTotal_evm()));
+        // This restores the vote count showData put in the field, so showData must have run first.
+        edit_counting_card_evm_total.setText(String.valueOf(party_count.getVote()));
         edit_counting_card_evm_total.setBackground(null);
         ((ViewGroup) edit_counting_card_evm_total.getParent()).getChildAt(0).setVisibility(View.VISIBLE);
     }

@@ -219,6 +219,10 @@ public class CardViewPhase extends CardView {
     }
 
     public void setDeActivated(String status) {
+        // A running countdown is stopped so it cannot later overwrite this status.
+        if(timer != null){
+            timer.cancel();
+        }
         lin_turnout.setVisibility(View.GONE);
         lin_timer.setVisibility(View.GONE);
 
@@ -234,6 +238,9 @@ public class CardViewPhase extends CardView {
      * and removes its handler, and nothing in this class sets that handler again.
      */
     public void setEOPActivated(String percent, String updatedAt, String updatedThrough, long timeRemaining, boolean isEditable) {
+        if(timer != null){
+            timer.cancel();
+        }
         text_turnout_status.setVisibility(View.GONE);
 
         lin_turnout.setVisibility(View.GONE);
@@ -254,6 +261,9 @@ public class CardViewPhase extends CardView {
      * Only percent is read. A null percent also hides the make-entry control.
      */
     public void setFreezed(String percent, String updatedAt, String updatedThrough, long timeRemaining, boolean isEditable) {
+        if(timer != null){
+            timer.cancel();
+        }
         text_turnout_status.setVisibility(View.GONE);
 
         lin_turnout.setVisibility(View.GONE);
@@ -266,6 +276,15 @@ public class CardViewPhase extends CardView {
         if (percent == null){
             text_make_entry.setVisibility(View.GONE);
             text_turnout_timer.setText("FREEZED");
+        }
+    }
+
+    // A countdown ends with its card: the screen holding it is gone.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(timer != null){
+            timer.cancel();
         }
     }
 

@@ -91,6 +91,8 @@ public class CeoOfficerAdapter extends RecyclerView.Adapter<CeoOfficerAdapter.Vi
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String query = charSequence.toString().toLowerCase();
+                // This runs on a worker thread: the list is only handed to publishResults.
+                ArrayList<OfficerDetailsResponse> filtered;
 
                 // Queries under 3 characters, including empty ones, restore the full list.
                 if (!query.isEmpty() && query.length() >= 3) {
@@ -117,13 +119,13 @@ public class CeoOfficerAdapter extends RecyclerView.Adapter<CeoOfficerAdapter.Vi
                             tempList.add(item);
                     }
 
-                    mValuesFiltered = tempList;
+                    filtered = tempList;
                 } else {
-                    mValuesFiltered = mValues;
+                    filtered = mValues;
                 }
 
                 Filter.FilterResults results = new Filter.FilterResults();
-                results.values = mValuesFiltered;
+                results.values = filtered;
 
                 return results;
             }

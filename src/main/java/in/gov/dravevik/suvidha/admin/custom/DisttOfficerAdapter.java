@@ -92,6 +92,8 @@ public class DisttOfficerAdapter extends RecyclerView.Adapter<DisttOfficerAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String query = charSequence.toString().toLowerCase();
+                // This runs on a worker thread: the list is only handed to publishResults.
+                ArrayList<DistDetail> filtered;
 
                 // Fewer than 3 characters, empty included, shows every officer again.
                 if (!query.isEmpty() && query.length() >= 3) {
@@ -119,13 +121,13 @@ public class DisttOfficerAdapter extends RecyclerView.Adapter<DisttOfficerAdapte
                     }
 
                     // The matches go into a new list, so the full list is never reduced.
-                    mValuesFiltered = tempList;
+                    filtered = tempList;
                 } else {
-                    mValuesFiltered = mValues;
+                    filtered = mValues;
                 }
 
                 Filter.FilterResults results = new Filter.FilterResults();
-                results.values = mValuesFiltered;
+                results.values = filtered;
 
                 return results;
             }

@@ -135,11 +135,11 @@ public class MyAxisValueFormatter extends ValueFormatter {
 
     private int determineYear(int days) {
 
-        // The year boundaries are fixed here, and every day count above 1458 maps to 2020.
+        // The year boundaries are fixed here, and every day count above 1461 maps to 2020.
         if (days <= 366) return 2016;
-        if (days <= 730) return 2017;
-        if (days <= 1094) return 2018;
-        if (days <= 1458) return 2019;
+        if (days <= 731) return 2017;
+        if (days <= 1096) return 2018;
+        if (days <= 1461) return 2019;
 
         return 2020;
     }

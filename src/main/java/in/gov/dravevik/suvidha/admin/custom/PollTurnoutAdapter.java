@@ -37,11 +37,12 @@ public class PollTurnoutAdapter extends RecyclerView.Adapter<PollTurnoutAdapter.
 
         holder.mItem = mValues.get(position);
 
-        // Any exception while reading or trimming the details is ignored. The view then keeps the
-        // text it already had.
+        // Any exception while reading or trimming the details is ignored, and the view is cleared
+        // so a reused row does not show another booth's details.
         try {
             holder.tci_psdetails.setText(holder.mItem.getPs_details().trim());
         } catch (Exception ex) {
+            holder.tci_psdetails.setText("");
 
         }
 

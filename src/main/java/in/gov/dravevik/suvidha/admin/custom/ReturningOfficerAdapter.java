@@ -92,8 +92,9 @@ public class ReturningOfficerAdapter extends RecyclerView.Adapter<ReturningOffic
                 // A query shorter than 3 characters, including an empty one, shows the full list.
                 // Matching is case-insensitive through the default-locale lowercase.
                 String charString = constraint.toString().toLowerCase();
+                ArrayList<AroDetail> filtered;
                 if (charString.isEmpty() || charString.length() < 3) {
-                    mValuesFiltered = mValues;
+                    filtered = mValues;
                 } else {
                     ArrayList<AroDetail> filteredList = new ArrayList<>();
                     for (AroDetail row : mValues) {
@@ -119,13 +120,13 @@ public class ReturningOfficerAdapter extends RecyclerView.Adapter<ReturningOffic
                         }
                     }
 
-                    // Filter runs performFiltering on a worker thread, so the field is written
-                    // there as well as in publishResults.
-                    mValuesFiltered = filteredList;
+                    // Filter runs performFiltering on a worker thread, so the shown list is only
+                    // replaced in publishResults.
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mValuesFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

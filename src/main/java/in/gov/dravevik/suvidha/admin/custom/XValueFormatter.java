@@ -13,10 +13,11 @@ public class XValueFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         System.out.println(value);
-        // Values below 12 get an AM suffix; 12 and above get PM.
+        // Values below 12 get an AM suffix; 12 and above get PM, in twelve-hour form: 9 gives
+        // "9:00 AM" and 13 gives "1:00 PM".
         if (value < 12)
-            return String.valueOf(value).concat(":00 AM");
+            return String.valueOf((int) value).concat(":00 AM");
         else
-            return String.valueOf(value).concat(":00 PM");
+            return String.valueOf(value > 12 ? (int) value - 12 : (int) value).concat(":00 PM");
     }
 }

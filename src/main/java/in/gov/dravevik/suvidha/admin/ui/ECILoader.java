@@ -38,7 +38,7 @@ public class ECILoader extends AlertDialog {
     public static ECILoader show(Context context, String title){
         //show progress dialog
         ECILoader dialog = new ECILoader(context, R.style.AppTheme_DialogStyle);
-        dialog.setTitle("");
+        dialog.setTitle(title);
         dialog.setMessage("");
 
         dialog.setCancelable(false);

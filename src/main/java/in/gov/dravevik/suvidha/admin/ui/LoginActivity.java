@@ -87,7 +87,10 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
         mPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                attemptLogin();
+                // Enter on a keyboard reports both its press and its release: one sign-in each.
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    attemptLogin();
+                }
                 return true;
             }
         });

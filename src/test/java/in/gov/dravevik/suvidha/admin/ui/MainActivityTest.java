@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -19,11 +20,14 @@ import android.widget.TextView;
 
 import in.gov.dravevik.suvidha.admin.R;
 import in.gov.dravevik.suvidha.admin.TestUtil;
+import in.gov.dravevik.suvidha.admin.custom.CardViewPhase;
 import in.gov.dravevik.suvidha.admin.models.Member;
 import in.gov.dravevik.suvidha.admin.utils.ECIApp;
 import in.gov.dravevik.suvidha.admin.utils.RetroP;
 import in.gov.dravevik.suvidha.admin.utils.RetroT;
 import in.gov.dravevik.suvidha.admin.utils.Util;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -271,5 +275,25 @@ public class MainActivityTest {
         chooseAc(main, 1);
         assertEquals("0.00%", card(main, R.id.card_04));
         assertEquals(View.GONE, main.findViewById(R.id.card_04).findViewById(R.id.text_turnout_edit).getVisibility());
+    }
+
+    @Test
+    public void aRoundsCountdownEndsWhenItsCardIsFrozenClosedOrGone() {
+        ActivityController<MainActivity> controller = open("ac_s01", "ac@123");
+        MainActivity main = controller.get();
+        chooseAc(main, 1);
+        // Round 4 counts down its 1:20 when it is frozen; round 5 counts down when the poll closes.
+        ((CardViewPhase) main.findViewById(R.id.card_04)).setFreezed("", "", "", 0, false);
+        CardViewPhase round5 = main.findViewById(R.id.card_05);
+        round5.setActivated(null, null, null, 60000, false);
+        round5.setEOPActivated("", null, null, 0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        assertEquals("TAP TO UNFREEZE FREEZED", card(main, R.id.card_04));
+        assertEquals("MARK CLOSE OF POLL ENTRY", card(main, R.id.card_05));
+
+        ((CardViewPhase) main.findViewById(R.id.card_final)).setActivated(null, null, null, 60000, false);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(card(main, R.id.card_final).startsWith("MAKE ENTRY"));
     }
 }
