@@ -66,6 +66,7 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
     private ArrayAdapter<CharSequence> dummyAdapter;
     private CountDownTimer timer;
     private ECILoader pd = null;
+    private Call<TurnoutResponse> call = null;
     private final RetroP caller = RetroT.getClient().create(RetroP.class);
     private TurnoutResponse turnoutResponse = new TurnoutResponse();
     private FloatingActionButton fab = null;
@@ -391,6 +392,11 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
         // Position 0 is always the "Select AC" placeholder. Turnout is fetched only for a real AC;
         // otherwise all cards are reset to "NOT OPEN" and the user is prompted to pick one.
         if (spinner_ac != null && spinner_ac.getSelectedItemPosition() > 0) {
+            // An earlier turnout request still pending is cancelled, so only the latest reply is
+            // shown and closes the loader.
+            if (call != null) {
+                call.cancel();
+            }
             if (pd != null) {
                 pd.cancel();
                 pd = null;
@@ -399,7 +405,8 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
             // The AC number sent is the spinner text before the first "-", trimmed: "123 - Name"
             // gives "123". A place name that itself contains "-" does not change this, since only
             // the first part is used.
-            caller.turnoutByConst(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), member.getSt_code(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getId()), member.getToken(), ((ECIApp) getApplication()).getElectionId()).enqueue(new retrofit2.Callback<TurnoutResponse>() {
+            call = caller.turnoutByConst(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), member.getSt_code(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getId()), member.getToken(), ((ECIApp) getApplication()).getElectionId());
+            call.enqueue(new retrofit2.Callback<TurnoutResponse>() {
                 @Override
                 public void onResponse(final Call<TurnoutResponse> call, final Response<TurnoutResponse> response) {
                     if (pd != null) {
@@ -425,6 +432,9 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
 
                 @Override
                 public void onFailure(final Call<TurnoutResponse> call, final Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (pd != null) {
                         pd.cancel();
                         pd = null;

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +283,9 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = open("ac_s01", "ac@123");
         MainActivity main = controller.get();
         chooseAc(main, 1);
+        // The spinner's own selection notice reloads once more: its reply is awaited first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         // Round 4 counts down its 1:20 when it is frozen; round 5 counts down when the poll closes.
         ((CardViewPhase) main.findViewById(R.id.card_04)).setFreezed("", "", "", 0, false);
         CardViewPhase round5 = main.findViewById(R.id.card_05);
