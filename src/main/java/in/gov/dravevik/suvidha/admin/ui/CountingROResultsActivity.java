@@ -368,6 +368,8 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
                     updateLeaderboard(rawResponse.body());
                 } else {
                     findViewById(R.id.check_ro_results).setVisibility(View.GONE);
+                    ((CheckBox) findViewById(R.id.check_ro_results)).setChecked(false);
+                    flipper_ro_results.setDisplayedChild(0);
                 }
             }
 
@@ -378,6 +380,8 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
                     pd = null;
                 }
                 findViewById(R.id.check_ro_results).setVisibility(View.GONE);
+                ((CheckBox) findViewById(R.id.check_ro_results)).setChecked(false);
+                flipper_ro_results.setDisplayedChild(0);
             }
         });
 
@@ -508,6 +512,8 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
 
         } catch (Exception e) {
             findViewById(R.id.check_ro_results).setVisibility(View.GONE);
+            ((CheckBox) findViewById(R.id.check_ro_results)).setChecked(false);
+            flipper_ro_results.setDisplayedChild(0);
         }
     }
 

@@ -318,6 +318,7 @@ public class ECIActivity extends BaseActivity implements CardViewCeo.OnClickedLi
         text_user_desig.setText(member.getDesignation());
         text_user_mobile.setText(member.getPhone_no());
         text_current_turnout_place.setText("State Wise");
+        text_current_turnout_place.setVisibility(View.VISIBLE);
         lin_total_electors.setVisibility(View.VISIBLE);
         lin_total_voters.setVisibility(View.VISIBLE);
         text_total_electors.setText("0");

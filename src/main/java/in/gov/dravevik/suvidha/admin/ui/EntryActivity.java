@@ -123,7 +123,7 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
             ((ECIApp)getApplication()).setLoggedInMember(member);
         } catch (Exception ignored) {}
 
-        getWindow().addFlags(4871);
+        getWindow().getDecorView().setSystemUiVisibility(4871);
     }
 
     // The timer is released when the screen goes, not when it pauses: the splash carries on while

@@ -60,6 +60,7 @@ public class ResultsActivity extends AppCompatActivity implements OnMapReadyCall
     private View dummy_snackbar;
     private Toolbar toolbar;
     private Snackbar snackbar;
+    private Call<CountryResponse> call = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,20 @@ public class ResultsActivity extends AppCompatActivity implements OnMapReadyCall
         // Subscribed on every create. logout removes this same topic subscription.
         FirebaseMessaging.getInstance().subscribeToTopic("ECI");
 
+    }
+
+    // A request still pending when the screen goes is cancelled and its loader closed, so neither
+    // outlives the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (call != null) {
+            call.cancel();
+        }
+        if (pd != null) {
+            pd.cancel();
+            pd = null;
+        }
     }
 
     private GoogleMap mMap;
@@ -378,7 +393,7 @@ public class ResultsActivity extends AppCompatActivity implements OnMapReadyCall
 
         pd = ECILoader.show(this);
 
-        Call<CountryResponse> call = caller.acFinalizedCountry(
+        call = caller.acFinalizedCountry(
                 String.valueOf(member.getId()),
                 member.getToken(),
                 ((ECIApp) getApplication()).getElectionType(),
@@ -418,6 +433,9 @@ public class ResultsActivity extends AppCompatActivity implements OnMapReadyCall
             @Override
             public void onFailure(Call<CountryResponse> call, Throwable t) {
 
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (pd != null) {
                     pd.cancel();
                     pd = null;
