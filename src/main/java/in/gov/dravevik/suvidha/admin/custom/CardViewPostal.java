@@ -40,10 +40,10 @@ public class CardViewPostal extends CardView {
         // Inflating with the card as root attaches the layout's children to it. This must run
         // before the lookups below, and before setActivated uses the fields.
         inflate(getContext(), R.layout.content_card_postal, this);
-        this.tv_postal_party = (TextView) findViewById(R.id.tv_postal_party);
-        this.tv_postal_candidate = (TextView) findViewById(R.id.tv_postal_candidate);
-        this.tv_postal_evm_total = (TextView) findViewById(R.id.tv_postal_evm_total);
-        this.edit_postal_vote_postal = (EditText) findViewById(R.id.edit_postal_vote_postal);
+        this.tv_postal_party = findViewById(R.id.tv_postal_party);
+        this.tv_postal_candidate = findViewById(R.id.tv_postal_candidate);
+        this.tv_postal_evm_total = findViewById(R.id.tv_postal_evm_total);
+        this.edit_postal_vote_postal = findViewById(R.id.edit_postal_vote_postal);
     }
 
     /**

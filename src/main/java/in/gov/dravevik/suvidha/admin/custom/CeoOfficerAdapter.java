@@ -149,12 +149,12 @@ public class CeoOfficerAdapter extends RecyclerView.Adapter<CeoOfficerAdapter.Vi
 
         ViewHolder(View view) {
             super(view);
-            tv_officer_name = (TextView) view.findViewById(R.id.tci_name);
-            tci_state = (TextView) view.findViewById(R.id.tci_state);
-            tci_dist = (TextView) view.findViewById(R.id.tci_dist);
-            tci_ac = (TextView) view.findViewById(R.id.tci_ac);
-            tci_designation = (TextView) view.findViewById(R.id.tci_designation);
-            tci_mobile = (TextView) view.findViewById(R.id.tci_mobile);
+            tv_officer_name = view.findViewById(R.id.tci_name);
+            tci_state = view.findViewById(R.id.tci_state);
+            tci_dist = view.findViewById(R.id.tci_dist);
+            tci_ac = view.findViewById(R.id.tci_ac);
+            tci_designation = view.findViewById(R.id.tci_designation);
+            tci_mobile = view.findViewById(R.id.tci_mobile);
             lin_officer_main = view.findViewById(R.id.lin_officer_main);
             lin_state = view.findViewById(R.id.lin_state);
             // Only the state row is switched on here; the district and AC rows keep the layout's
@@ -162,7 +162,7 @@ public class CeoOfficerAdapter extends RecyclerView.Adapter<CeoOfficerAdapter.Vi
             lin_state.setVisibility(View.VISIBLE);
             lin_dist = view.findViewById(R.id.lin_dist);
             lin_ac = view.findViewById(R.id.lin_ac);
-            btn = (Button) view.findViewById(R.id.btn_offc_call);
+            btn = view.findViewById(R.id.btn_offc_call);
         }
 
         @Override

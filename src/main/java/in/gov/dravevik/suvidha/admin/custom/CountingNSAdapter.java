@@ -94,14 +94,14 @@ public class CountingNSAdapter extends RecyclerView.Adapter<CountingNSAdapter.Vi
             // same view.
             mView = view.findViewById(R.id.lin_counting_ns);
 
-            tv_counting_ns_pc_name = (TextView) view.findViewById(R.id.tv_counting_ns_pc_name);
-            tv_counting_ns_pc_fin_l = (TextView) view.findViewById(R.id.tv_counting_ns_pc_fin_l);
-            tv_counting_ns_pc_pending_l = (TextView) view.findViewById(R.id.tv_counting_ns_pc_pending_l);
-            tv_counting_ns_pc_ns_l = (TextView) view.findViewById(R.id.tv_counting_ns_pc_ns_l);
+            tv_counting_ns_pc_name = view.findViewById(R.id.tv_counting_ns_pc_name);
+            tv_counting_ns_pc_fin_l = view.findViewById(R.id.tv_counting_ns_pc_fin_l);
+            tv_counting_ns_pc_pending_l = view.findViewById(R.id.tv_counting_ns_pc_pending_l);
+            tv_counting_ns_pc_ns_l = view.findViewById(R.id.tv_counting_ns_pc_ns_l);
 
-            tv_counting_ns_pc_fin = (TextView) view.findViewById(R.id.tv_counting_ns_pc_fin);
-            tv_counting_ns_pc_pending = (TextView) view.findViewById(R.id.tv_counting_ns_pc_pending);
-            tv_counting_ns_pc_ns = (TextView) view.findViewById(R.id.tv_counting_ns_pc_ns);
+            tv_counting_ns_pc_fin = view.findViewById(R.id.tv_counting_ns_pc_fin);
+            tv_counting_ns_pc_pending = view.findViewById(R.id.tv_counting_ns_pc_pending);
+            tv_counting_ns_pc_ns = view.findViewById(R.id.tv_counting_ns_pc_ns);
 
             mView.setOnClickListener(CountingNSAdapter.this);
         }

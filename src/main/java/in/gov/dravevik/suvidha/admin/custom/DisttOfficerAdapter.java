@@ -152,12 +152,12 @@ public class DisttOfficerAdapter extends RecyclerView.Adapter<DisttOfficerAdapte
 
         ViewHolder(View view) {
             super(view);
-            tv_officer_name = (TextView) view.findViewById(R.id.tci_name);
-            tci_state = (TextView) view.findViewById(R.id.tci_state);
-            tci_dist = (TextView) view.findViewById(R.id.tci_dist);
-            tci_ac = (TextView) view.findViewById(R.id.tci_ac);
-            tci_designation = (TextView) view.findViewById(R.id.tci_designation);
-            tci_mobile = (TextView) view.findViewById(R.id.tci_mobile);
+            tv_officer_name = view.findViewById(R.id.tci_name);
+            tci_state = view.findViewById(R.id.tci_state);
+            tci_dist = view.findViewById(R.id.tci_dist);
+            tci_ac = view.findViewById(R.id.tci_ac);
+            tci_designation = view.findViewById(R.id.tci_designation);
+            tci_mobile = view.findViewById(R.id.tci_mobile);
             lin_officer_main = view.findViewById(R.id.lin_officer_main);
             lin_state = view.findViewById(R.id.lin_state);
             lin_dist = view.findViewById(R.id.lin_dist);
@@ -165,7 +165,7 @@ public class DisttOfficerAdapter extends RecyclerView.Adapter<DisttOfficerAdapte
             // layout sets them.
             lin_dist.setVisibility(View.VISIBLE);
             lin_ac = view.findViewById(R.id.lin_ac);
-            btn = (Button) view.findViewById(R.id.btn_offc_call);
+            btn = view.findViewById(R.id.btn_offc_call);
         }
 
         @Override

@@ -49,7 +49,7 @@ public class DistDetail implements Parcelable {
         this.officerMobile = in.readString();
         // A leading byte marks whether distNo is present. 0 means null, and 1 means an int
         // follows. Without it, a null Integer could not be carried through the parcel.
-        if (in.readByte() == (byte) 0) {
+        if (in.readByte() == 0) {
             this.distNo = null;
         } else {
             distNo = in.readInt();

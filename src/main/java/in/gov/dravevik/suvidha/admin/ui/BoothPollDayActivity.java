@@ -63,7 +63,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booth_poll_day);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -86,9 +86,9 @@ public class BoothPollDayActivity extends AppCompatActivity {
         setupChart();
         util = Util.getInstance(getApplicationContext());
 
-        spinner_state = (Spinner) findViewById(R.id.spinner_state);
-        spinner_ac = (Spinner) findViewById(R.id.spinner_ac);
-        spinner_ps = (Spinner) findViewById(R.id.spinner_ps);
+        spinner_state = findViewById(R.id.spinner_state);
+        spinner_ac = findViewById(R.id.spinner_ac);
+        spinner_ps = findViewById(R.id.spinner_ps);
 
         // AC-level officers cannot change AC. Their own AC is preselected in the state listener
         // below.
@@ -242,7 +242,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
 
     private void setupChart() {
 
-        chart = (PieChart) findViewById(R.id.chart_pie_booth_poll_day);
+        chart = findViewById(R.id.chart_pie_booth_poll_day);
         // Percent values are off, so slices are sized by the raw scan counts from the response.
         chart.setUsePercentValues(false);
         chart.getDescription().setEnabled(false);

@@ -52,7 +52,7 @@ public class BoothROActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booth_ro);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -67,9 +67,9 @@ public class BoothROActivity extends AppCompatActivity {
 
         util = Util.getInstance(getApplicationContext());
 
-        spinner_state = (Spinner) findViewById(R.id.spinner_state);
-        spinner_ac = (Spinner) findViewById(R.id.spinner_ac);
-        spinner_ps = (Spinner) findViewById(R.id.spinner_ps);
+        spinner_state = findViewById(R.id.spinner_state);
+        spinner_ac = findViewById(R.id.spinner_ac);
+        spinner_ps = findViewById(R.id.spinner_ps);
         // AC and ROAC officers are locked to their own AC, which the state listener selects for
         // them below.
         if ("AC".equals(member.getOfficerlevel()) || "ROAC".equals(member.getOfficerlevel())) {
@@ -165,7 +165,7 @@ public class BoothROActivity extends AppCompatActivity {
             }
         });
 
-        recycler_inactive_officers = (EmptyRecyclerView) findViewById(R.id.recycler_inactive_officers);
+        recycler_inactive_officers = findViewById(R.id.recycler_inactive_officers);
         recycler_inactive_officers.setLayoutManager(new LinearLayoutManager(BoothROActivity.this));
         // The image is shown in place of the list while the adapter has no rows.
         recycler_inactive_officers.setEmptyView(findViewById(R.id.img_no_data));

@@ -50,7 +50,7 @@ public class BoothResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booth_result);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -63,9 +63,9 @@ public class BoothResultActivity extends AppCompatActivity {
 
         util = Util.getInstance(getApplicationContext());
 
-        spinner_state = (Spinner) findViewById(R.id.spinner_state);
-        spinner_ac = (Spinner) findViewById(R.id.spinner_ac);
-        spinner_ps = (Spinner) findViewById(R.id.spinner_ps);
+        spinner_state = findViewById(R.id.spinner_state);
+        spinner_ac = findViewById(R.id.spinner_ac);
+        spinner_ps = findViewById(R.id.spinner_ps);
         // Locked as in BoothROActivity. The state listener selects the officer's own AC.
         if ("AC".equals(member.getOfficerlevel()) || "ROAC".equals(member.getOfficerlevel())) {
             spinner_ac.setEnabled(false);
@@ -156,7 +156,7 @@ public class BoothResultActivity extends AppCompatActivity {
             }
         });
 
-        recycler_booth_turnout_details = (EmptyRecyclerView) findViewById(R.id.recycler_booth_turnout_details);
+        recycler_booth_turnout_details = findViewById(R.id.recycler_booth_turnout_details);
         recycler_booth_turnout_details.setLayoutManager(new LinearLayoutManager(BoothResultActivity.this));
         recycler_booth_turnout_details.setEmptyView(findViewById(R.id.img_no_data));
 

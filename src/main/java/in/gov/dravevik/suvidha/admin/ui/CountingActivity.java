@@ -113,7 +113,7 @@ public class CountingActivity extends AppCompatActivity implements CardViewCeo.O
             AC_NO = AC_NO.split("-")[0];
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -127,17 +127,17 @@ public class CountingActivity extends AppCompatActivity implements CardViewCeo.O
         } catch (Exception e) {
         }
 
-        lin_counting_pc_name = (LinearLayout) findViewById(R.id.lin_counting_pc_name);
-        lin_counting_ac_name = (LinearLayout) findViewById(R.id.lin_counting_ac_name);
+        lin_counting_pc_name = findViewById(R.id.lin_counting_pc_name);
+        lin_counting_ac_name = findViewById(R.id.lin_counting_ac_name);
 
-        text_user_name = (TextView) findViewById(R.id.text_user_name);
-        text_user_desig = (TextView) findViewById(R.id.text_user_desig);
-        text_user_state = (TextView) findViewById(R.id.text_user_state);
-        text_user_mobile = (TextView) findViewById(R.id.text_user_mobile);
-        text_user_pc = (TextView) findViewById(R.id.text_user_pc);
-        text_user_ac = (TextView) findViewById(R.id.text_user_ac);
-        text_turnout_last_updated = (TextView) findViewById(R.id.text_turnout_last_updated);
-        text_total_rounds = (TextView) findViewById(R.id.text_total_rounds);
+        text_user_name = findViewById(R.id.text_user_name);
+        text_user_desig = findViewById(R.id.text_user_desig);
+        text_user_state = findViewById(R.id.text_user_state);
+        text_user_mobile = findViewById(R.id.text_user_mobile);
+        text_user_pc = findViewById(R.id.text_user_pc);
+        text_user_ac = findViewById(R.id.text_user_ac);
+        text_turnout_last_updated = findViewById(R.id.text_turnout_last_updated);
+        text_total_rounds = findViewById(R.id.text_total_rounds);
 
         // Opened from an RO screen: show an up arrow and skip the topic subscription. The logout
         // item is hidden in that case too.
@@ -155,8 +155,8 @@ public class CountingActivity extends AppCompatActivity implements CardViewCeo.O
         }
 
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fabMenu = (FABRevealMenu) findViewById(R.id.fabMenu);
+        fab = findViewById(R.id.fab);
+        fabMenu = findViewById(R.id.fabMenu);
 
 
         // Items must be built before setMenuItems below.
@@ -365,7 +365,7 @@ public class CountingActivity extends AppCompatActivity implements CardViewCeo.O
      * carousel effect. The offscreen limit keeps 3 pages on each side alive.
      */
     private void init() {
-        viewpagerTop = (ViewPager) findViewById(R.id.viewpager);
+        viewpagerTop = findViewById(R.id.viewpager);
         viewpagerTop.setClipChildren(false);
         viewpagerTop.setOffscreenPageLimit(3);
         viewpagerTop.setPageTransformer(false, new CarouselEffectTransformer(this));

@@ -142,11 +142,11 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ceo_results);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // When opened with FROM_ECI, the drawer toggle is not attached and the toolbar shows an up
         // arrow instead. In that case the line chart is hidden and no topics are subscribed, and
         // onPrepareOptionsMenu hides logout.
@@ -160,7 +160,7 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
         ((NavigationView) findViewById(R.id.nav_view)).inflateMenu(R.menu.navigation_drawer);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffffff"));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -204,18 +204,18 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
         } catch (Exception e) {
         }
 
-        frame_ceo_results = (FrameLayout) findViewById(R.id.frame_ceo_results);
-        rv_ceo_counting_ns = (RecyclerView) findViewById(R.id.rv_ceo_counting_ns);
+        frame_ceo_results = findViewById(R.id.frame_ceo_results);
+        rv_ceo_counting_ns = findViewById(R.id.rv_ceo_counting_ns);
         rv_ceo_counting_ns.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.columns)));
 
-        rv_ceo_counting_slowest = (RecyclerView) findViewById(R.id.rv_ceo_counting_slowest);
+        rv_ceo_counting_slowest = findViewById(R.id.rv_ceo_counting_slowest);
         rv_ceo_counting_slowest.setLayoutManager(new GridLayoutManager(this, 1));
 
         // The typefaces must be created before setupChart and setupLineChart, which apply them.
         tfRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         tfLight = Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
 
-        flipper_ceo_counting = ((ViewFlipper) findViewById(R.id.flipper_ceo_counting));
+        flipper_ceo_counting = findViewById(R.id.flipper_ceo_counting);
 
         setupChart();
         setupLineChart();
@@ -337,7 +337,7 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The back key first closes an open drawer, and only then leaves the screen.
         if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
@@ -1066,7 +1066,7 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
 

@@ -85,7 +85,7 @@ public class CountingFragment extends Fragment implements Callback<CountingRespo
             ((TextView) rootView.findViewById(R.id.tci_ac_leading_candidate)).setText("None");
         }
 
-        LinearLayout lini_ac_parties = (LinearLayout) rootView.findViewById(R.id.lini_ac_parties);
+        LinearLayout lini_ac_parties = rootView.findViewById(R.id.lini_ac_parties);
 
         lini_ac_parties.removeAllViews();
 

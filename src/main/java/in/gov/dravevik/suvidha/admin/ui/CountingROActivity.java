@@ -68,8 +68,7 @@ public class CountingROActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counting_ro);
-        toolbar =
-                (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // Every screen here reads the logged-in member from the application object, so each method
@@ -84,20 +83,20 @@ public class CountingROActivity extends AppCompatActivity
         } catch (Exception e) {
 
         }
-        text_user_name = (TextView) findViewById(R.id.text_user_name);
-        text_user_desig = (TextView) findViewById(R.id.text_user_desig);
-        text_user_state = (TextView) findViewById(R.id.text_user_state);
-        text_user_mobile = (TextView) findViewById(R.id.text_user_mobile);
-        text_user_pc = (TextView) findViewById(R.id.text_user_pc);
-        lin_counting_finalized_acs = (LinearLayout) findViewById(R.id.lin_counting_finalized_acs);
-        lin_counting_ac_name = (LinearLayout) findViewById(R.id.lin_counting_ac_name);
+        text_user_name = findViewById(R.id.text_user_name);
+        text_user_desig = findViewById(R.id.text_user_desig);
+        text_user_state = findViewById(R.id.text_user_state);
+        text_user_mobile = findViewById(R.id.text_user_mobile);
+        text_user_pc = findViewById(R.id.text_user_pc);
+        lin_counting_finalized_acs = findViewById(R.id.lin_counting_finalized_acs);
+        lin_counting_ac_name = findViewById(R.id.lin_counting_ac_name);
         lin_counting_ac_name.setVisibility(View.GONE);
 
         findViewById(R.id.include_finalized).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_save_postal_form).setVisibility(View.GONE);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fabMenu = (FABRevealMenu) findViewById(R.id.fabMenu);
+        fab = findViewById(R.id.fab);
+        fabMenu = findViewById(R.id.fabMenu);
         initItems();
         try {
             if (fab != null && fabMenu != null) {

@@ -50,8 +50,7 @@ public class CountingROPostalActivity extends AppCompatActivity
         // This screen reuses the RO layout, then hides the FAB and its menu, shows the postal
         // section and retitles the list.
         setContentView(R.layout.activity_counting_ro);
-        toolbar =
-                (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // The member comes from the application object. If building log_data throws, the exception
@@ -64,13 +63,13 @@ public class CountingROPostalActivity extends AppCompatActivity
         } catch (Exception e) {
 
         }
-        text_user_name = (TextView) findViewById(R.id.text_user_name);
-        text_user_desig = (TextView) findViewById(R.id.text_user_desig);
-        text_user_state = (TextView) findViewById(R.id.text_user_state);
-        text_user_mobile = (TextView) findViewById(R.id.text_user_mobile);
-        text_user_pc = (TextView) findViewById(R.id.text_user_pc);
-        text_user_ac = (TextView) findViewById(R.id.text_user_ac);
-        lin_counting_finalized_acs = (LinearLayout) findViewById(R.id.lin_counting_finalized_acs);
+        text_user_name = findViewById(R.id.text_user_name);
+        text_user_desig = findViewById(R.id.text_user_desig);
+        text_user_state = findViewById(R.id.text_user_state);
+        text_user_mobile = findViewById(R.id.text_user_mobile);
+        text_user_pc = findViewById(R.id.text_user_pc);
+        text_user_ac = findViewById(R.id.text_user_ac);
+        lin_counting_finalized_acs = findViewById(R.id.lin_counting_finalized_acs);
 
         ((TextView) findViewById(R.id.text_ro_finalized_title)).setText("Postal Ballot Votes");
         findViewById(R.id.include_postal).setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
-        this.progress_entry = (ProgressBar)findViewById(R.id.progress_entry);
+        this.progress_entry = findViewById(R.id.progress_entry);
 
         ActionBar toolbar = getSupportActionBar();
         if(toolbar!=null)
@@ -118,7 +118,7 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
         }
 
         try {
-            member = (Member) Util.getInstance(getApplicationContext()).pickGsonObject("prefsm.login.response",
+            member = Util.getInstance(getApplicationContext()).pickGsonObject("prefsm.login.response",
                 new TypeToken<Member>(){});
             ((ECIApp)getApplication()).setLoggedInMember(member);
         } catch (Exception ignored) {}

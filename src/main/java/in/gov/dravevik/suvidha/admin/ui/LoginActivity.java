@@ -29,7 +29,6 @@ import android.widget.ViewFlipper;
 import com.google.gson.reflect.TypeToken;
 
 import in.gov.dravevik.suvidha.admin.R;
-import in.gov.dravevik.suvidha.admin.models.ElectionDetail;
 import in.gov.dravevik.suvidha.admin.models.ElectionIdResponse;
 import in.gov.dravevik.suvidha.admin.models.Member;
 import in.gov.dravevik.suvidha.admin.models.MemberResponse;
@@ -69,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
 
         caller = RetroLogin.getClient().create(RetroP.class);
 
-        final TextView text = (TextView) findViewById(R.id.signInTxt);
+        final TextView text = findViewById(R.id.signInTxt);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/Poppins.ttf");
         text.setTypeface(typeface);
         SpannableString str = new SpannableString(getString(R.string.text_login_title));
@@ -79,11 +78,11 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
         in.setInterpolator(new DecelerateInterpolator());
         in.setDuration(2000);
 
-        flipper_login = (ViewFlipper) findViewById(R.id.flipper_login);
+        flipper_login = findViewById(R.id.flipper_login);
         flipper_login.setDisplayedChild(0);
 
-        mUserName = (EditText) findViewById(R.id.user_name);
-        mPassword = (EditText) findViewById(R.id.user_password);
+        mUserName = findViewById(R.id.user_name);
+        mPassword = findViewById(R.id.user_password);
         mPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
@@ -95,10 +94,10 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
             }
         });
 
-        Button mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        Button mEmailSignInButton = findViewById(R.id.email_sign_in_button);
         mEmailSignInButton.setOnClickListener(view -> attemptLogin());
 
-        spinner_election_chooser = (Spinner) findViewById(R.id.spinner_election_chooser);
+        spinner_election_chooser = findViewById(R.id.spinner_election_chooser);
         if(this.pd!=null) {
             this.pd.cancel();
             this.pd = null;
@@ -121,8 +120,8 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
                                 ELECTION_TYPES[0] = "-1";
                                 ELECTION_TYPES_NAME[0] = "Select Election";
                                 for(int rg=0; rg<response.body().getData().size(); rg++) {
-                                    ELECTION_TYPES[rg+1] = String.valueOf(((ElectionDetail) response.body().getData().get(rg)).getElection_id());
-                                    ELECTION_TYPES_NAME[rg+1] = ((ElectionDetail) response.body().getData().get(rg)).getDescription();
+                                    ELECTION_TYPES[rg+1] = String.valueOf(response.body().getData().get(rg).getElection_id());
+                                    ELECTION_TYPES_NAME[rg+1] = response.body().getData().get(rg).getDescription();
                                 }
                                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this,
                                         android.R.layout.simple_spinner_item, ELECTION_TYPES_NAME);

@@ -43,13 +43,13 @@ public class ObserverActivity extends AppCompatActivity implements CardViewObser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_obs);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // The member comes from the application object and is dereferenced straight away, so it
         // must be set before this screen opens.
         member = ((ECIApp)getApplication()).member;
-        lin_obs_list = (LinearLayout) findViewById(R.id.lin_obs_list);
+        lin_obs_list = findViewById(R.id.lin_obs_list);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
         text_user_name = findViewById(R.id.text_user_name);

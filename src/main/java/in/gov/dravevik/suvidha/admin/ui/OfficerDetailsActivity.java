@@ -33,7 +33,7 @@ public class OfficerDetailsActivity extends AppCompatActivity implements DisttOf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_officer);
         mProductList = getIntent().getParcelableArrayListExtra("LISTT");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -42,12 +42,12 @@ public class OfficerDetailsActivity extends AppCompatActivity implements DisttOf
     }
 
     private void init() {
-        rv_search = (RecyclerView) findViewById(R.id.rv_officer);
+        rv_search = findViewById(R.id.rv_officer);
         rv_search.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         disttOfficerAdapter = new DisttOfficerAdapter(this, mProductList, this);
         rv_search.setAdapter(disttOfficerAdapter);
 
-        EditText et_search = (EditText) findViewById(R.id.et_search);
+        EditText et_search = findViewById(R.id.et_search);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

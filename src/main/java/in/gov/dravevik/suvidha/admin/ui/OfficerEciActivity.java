@@ -49,7 +49,7 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_officer);
         member = ((ECIApp)getApplication()).member;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -57,12 +57,12 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
     }
 
     private void init() {
-        rv_search = (RecyclerView) findViewById(R.id.rv_officer);
+        rv_search = findViewById(R.id.rv_officer);
         rv_search.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ceoOfficerAdapter = new CeoOfficerAdapter(this, mProductList,this);
         rv_search.setAdapter(ceoOfficerAdapter);
 
-        EditText et_search = (EditText)findViewById(R.id.et_search);
+        EditText et_search = findViewById(R.id.et_search);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

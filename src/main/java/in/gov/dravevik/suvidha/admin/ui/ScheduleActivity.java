@@ -19,7 +19,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import in.gov.dravevik.suvidha.admin.R;
 import in.gov.dravevik.suvidha.admin.models.Member;
-import in.gov.dravevik.suvidha.admin.models.PC;
 import in.gov.dravevik.suvidha.admin.models.ScheduleResponse;
 import in.gov.dravevik.suvidha.admin.models.TurnoutResponse;
 import in.gov.dravevik.suvidha.admin.utils.ECIApp;
@@ -220,7 +219,7 @@ public class ScheduleActivity extends AppCompatActivity {
             b.setLayoutParams(params);
             b.setTextColor(getResources().getColor(android.R.color.white));
             b.setBackgroundResource(R.drawable.bg_percent_red);
-            b.setText(String.valueOf(((PC) res.getPcs().get(k)).getPc_no()).concat(" - ").concat(((PC) res.getPcs().get(k)).getPc_name()));
+            b.setText(String.valueOf(res.getPcs().get(k).getPc_no()).concat(" - ").concat(res.getPcs().get(k).getPc_name()));
 
             lin_schedule_pcs.addView(b);
         }

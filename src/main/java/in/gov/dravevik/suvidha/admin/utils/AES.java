@@ -25,7 +25,7 @@ public class AES {
         }
         StringBuilder string = new StringBuilder();
         for (byte anEnc : enc) {
-            long b1 = (long) (anEnc & 255);
+            long b1 = anEnc & 255;
             if (b1 < 16) {
                 string.append("0");
             }

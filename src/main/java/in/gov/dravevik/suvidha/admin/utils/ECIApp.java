@@ -93,7 +93,7 @@ public class ECIApp extends Application {
         // handle a null member.
         try {
             Util spref = Util.getInstance(getApplicationContext());
-            member = (Member) spref.pickGsonObject("prefsm.login.response", new TypeToken<Member>() {
+            member = spref.pickGsonObject("prefsm.login.response", new TypeToken<Member>() {
             });
         } catch (Exception e) {
         }
