@@ -75,9 +75,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
         // Builds "<name>-<id>-<state code>-<AC number>" for failure logging. If any part throws,
         // log_data stays null and the logging calls get null.
         try {
-            String tmp = member.getName();
-            tmp = tmp.concat("-").concat(String.valueOf(member.getId())).concat("-").concat(member.getSt_code()).concat("-").concat(String.valueOf(member.getAc_no()));
-            log_data = tmp;
+            log_data = member.getName().concat("-").concat(String.valueOf(member.getId())).concat("-").concat(member.getSt_code()).concat("-").concat(String.valueOf(member.getAc_no()));
         } catch (Exception e) {
         }
 
@@ -426,26 +424,20 @@ public class BoothPollDayActivity extends AppCompatActivity {
         // before the first "-".
         String stateCode = "0";
         try {
-            String tmp = spinner_state.getSelectedItem().toString();
-            String[] temp = tmp.split("-");
-            stateCode = temp[0].trim();
+            stateCode = spinner_state.getSelectedItem().toString().split("-")[0].trim();
         } catch (Exception e) {
         }
 
 
         String acCode = "0";
         try {
-            String tmp = spinner_ac.getSelectedItem().toString();
-            String[] temp = tmp.split("-");
-            acCode = temp[0].trim();
+            acCode = spinner_ac.getSelectedItem().toString().split("-")[0].trim();
         } catch (Exception e) {
         }
 
         String psCode = "0";
         try{
-            String tmp = spinner_ps.getSelectedItem().toString();
-            String[] temp = tmp.split("-");
-            psCode = temp[0].trim();
+            psCode = spinner_ps.getSelectedItem().toString().split("-")[0].trim();
         }catch(Exception e){}
 
 

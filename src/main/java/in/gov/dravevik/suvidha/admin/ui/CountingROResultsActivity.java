@@ -148,10 +148,8 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
     private void loadData() {
 
         // Closes any loader still open from an earlier call, since pd can track only one dialog.
-        ECILoader pd0 = pd;
-
-        if (pd0 != null) {
-            pd0.cancel();
+        if (pd != null) {
+            pd.cancel();
             pd = null;
         }
         pd = ECILoader.show(CountingROResultsActivity.this);
@@ -333,10 +331,8 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
      */
     private void getLeaderBoard() {
 
-        ECILoader pd0 = pd;
-
-        if (pd0 != null) {
-            pd0.cancel();
+        if (pd != null) {
+            pd.cancel();
             pd = null;
         }
 

@@ -41,8 +41,7 @@ public class MidScreenActivity extends AppCompatActivity implements Callback<Arr
         AlertDialog alertDialog = new AlertDialog.Builder(this,R.style.AlertDialogTheme).create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setMessage("This app is not available for public use and it is not meant to view election results. For results, download Voter Helpline app available on Google Play Store.");
-        String title = "Disclaimer";
-        alertDialog.setTitle(title);
+        alertDialog.setTitle("Disclaimer");
         // The dialog cannot be dismissed by back or an outside tap, so the user must pick one of
         // its two buttons.
         alertDialog.setCancelable(false);
@@ -61,8 +60,7 @@ public class MidScreenActivity extends AppCompatActivity implements Callback<Arr
             dialog.dismiss();
         });
         alertDialog.show();
-        Window window = getWindow();
-        window.addFlags(4871);
+        getWindow().addFlags(4871);
     }
 
     /**

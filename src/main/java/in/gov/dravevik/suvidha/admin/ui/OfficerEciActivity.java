@@ -74,8 +74,7 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
             public void afterTextChanged(Editable s) {
                 // Surrounding spaces are trimmed before filtering, so "  ab " filters the same as
                 // "ab".
-                String text = s.toString().trim();
-                ceoOfficerAdapter.getFilter().filter(text);
+                ceoOfficerAdapter.getFilter().filter(s.toString().trim());
             }
         });
 

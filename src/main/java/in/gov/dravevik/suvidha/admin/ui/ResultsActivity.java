@@ -324,16 +324,16 @@ public class ResultsActivity extends AppCompatActivity implements OnMapReadyCall
             // A zero count adds neither a slice nor a colour, which keeps the colour list aligned
             // with the entries. For example, "0_4_2" gives two slices: Pending 4 and Not Started
             // 2.
-            if (Integer.parseInt(values[0]) != 0) {
-                entries.add(new PieEntry(Integer.parseInt(values[0]), "Finalized", getResources().getDrawable(R.drawable.ic_tmp_0)));
+            if (finalized != 0) {
+                entries.add(new PieEntry(finalized, "Finalized", getResources().getDrawable(R.drawable.ic_tmp_0)));
                 colors.add(Color.parseColor("#509716"));
             }
-            if (Integer.parseInt(values[1]) != 0) {
-                entries.add(new PieEntry(Integer.parseInt(values[1]), "Pending", getResources().getDrawable(R.drawable.ic_tmp_0)));
+            if (pending != 0) {
+                entries.add(new PieEntry(pending, "Pending", getResources().getDrawable(R.drawable.ic_tmp_0)));
                 colors.add(Color.parseColor("#d6c70a"));
             }
-            if (Integer.parseInt(values[2]) != 0) {
-                entries.add(new PieEntry(Integer.parseInt(values[2]), "Not Started", getResources().getDrawable(R.drawable.ic_tmp_0)));
+            if (not_started != 0) {
+                entries.add(new PieEntry(not_started, "Not Started", getResources().getDrawable(R.drawable.ic_tmp_0)));
                 colors.add(Color.parseColor("#df9f43"));
             }
 

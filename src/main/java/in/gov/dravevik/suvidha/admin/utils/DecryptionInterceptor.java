@@ -61,9 +61,7 @@ public class DecryptionInterceptor implements Interceptor {
 			c.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv_bytes));
 
 			byte[] decryptedValue = c.doFinal(value_bytes);
-			String plainText = new String(decryptedValue, "UTF-8");
-
-			return plainText;
+			return new String(decryptedValue, "UTF-8");
 		} catch (Exception ignored) {
 			return "{}";
 		}
