@@ -434,7 +434,7 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
         } catch (Exception e) {
             updated.setTime(new Date());
         }
-        calendar.set(2020, 0, 11, 6, 0, 0);
+        calendar.set(2020, Calendar.JANUARY, 11, 6, 0, 0);
 
         this.response = response;
 

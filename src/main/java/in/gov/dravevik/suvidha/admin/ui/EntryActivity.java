@@ -123,7 +123,10 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
             ((ECIApp)getApplication()).setLoggedInMember(member);
         } catch (Exception ignored) {}
 
-        getWindow().getDecorView().setSystemUiVisibility(4871);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     // The timer is released when the screen goes, not when it pauses: the splash carries on while
