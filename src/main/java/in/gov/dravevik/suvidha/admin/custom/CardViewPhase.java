@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit;
 public class CardViewPhase extends CardView {
 
     public interface SaveDataListener{
-        void onSaveData(String voters, String category);
+        void onSaveData(String round, String percentage);
     }
 
     public interface OnElapsedListener{
-        void onElapsed(String voters);
+        void onElapsed(String round);
     }
 
     private SaveDataListener saveDataListener;

@@ -133,7 +133,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
 
                             }
                         }
-                    } catch (Exception p) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -160,7 +160,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
                         ).getAc_list().get(position - 1)
                                 .getPSList()));
 
-                    } catch (Exception c) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -195,7 +195,7 @@ public class BoothPollDayActivity extends AppCompatActivity {
             // missing, the exception is swallowed and the spinners stay empty.
             spinner_state.setSelection(1, true);
 
-        } catch (Exception f) {
+        } catch (Exception e) {
 
         }
     }

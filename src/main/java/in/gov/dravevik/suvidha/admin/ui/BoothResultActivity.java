@@ -199,12 +199,12 @@ public class BoothResultActivity extends AppCompatActivity {
         return true;
     }
 
-    private void setInactiveData(PollResultResponse prePollResponse) {
+    private void setTurnoutData(PollResultResponse pollResultResponse) {
         try {
             // Detaching before setting the new adapter rebuilds the list from the new rows.
             recycler_booth_turnout_details.setAdapter(null);
             pollTurnoutAdapter = null;
-            pollTurnoutAdapter = new PollTurnoutAdapter(prePollResponse.getData().getBoothPollTurnouts());
+            pollTurnoutAdapter = new PollTurnoutAdapter(pollResultResponse.getData().getBoothPollTurnouts());
             recycler_booth_turnout_details.setAdapter(pollTurnoutAdapter);
             pollTurnoutAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -213,7 +213,7 @@ public class BoothResultActivity extends AppCompatActivity {
         // the device locale. A value that does not parse throws, and the previous text stays.
         try {
             ((TextView) findViewById(R.id.text_total_poll_started)).setText(String
-                    .format("%.2f", Float.valueOf(prePollResponse.getData().getTurnout())));
+                    .format("%.2f", Float.valueOf(pollResultResponse.getData().getTurnout())));
         } catch (Exception e) {
         }
     }
@@ -262,7 +262,7 @@ public class BoothResultActivity extends AppCompatActivity {
                 }
                 if (response.isSuccessful()) {
                     // Only a 2xx status reaches here.
-                    setInactiveData(response.body());
+                    setTurnoutData(response.body());
                 } else {
                     Toast.makeText(BoothResultActivity.this, "Error while fetching Booth Result data!",
                             Toast.LENGTH_LONG).show();

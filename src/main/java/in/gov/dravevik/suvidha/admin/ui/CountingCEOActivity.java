@@ -864,23 +864,23 @@ public class CountingCEOActivity extends AppCompatActivity implements OnChartVal
             // so the chart and the saved history stay unchanged.
             float time_next = time + (Arrays.asList(TIMESLOT).indexOf(data.getTime()) + 1) + 2L;
 
-            // The whole-hour values stay exact as floats (432936 is far below 2^24), so day++ and
+            // The whole-hour values stay exact as floats (432936 is far below 2^24), so hour++ and
             // the == tests against time and time_next - 1 are exact comparisons.
-            for (float day = time; day < time_next; day++) {
+            for (float hour = time; hour < time_next; hour++) {
                 // The first point of every series is a zero baseline, so each line starts from the
                 // axis.
-                if (day == time) {
-                    finalised_list.add(new Entry(day, 0));
-                    pending_list.add(new Entry(day, 0));
-                    notstarted_list.add(new Entry(day, 0));
-                } else if (day == time_next - 1) {
-                    finalised_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 2)]).getFinalized()));
-                    pending_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 2)]).getPending()));
-                    notstarted_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 2)]).getNot_started()));
+                if (hour == time) {
+                    finalised_list.add(new Entry(hour, 0));
+                    pending_list.add(new Entry(hour, 0));
+                    notstarted_list.add(new Entry(hour, 0));
+                } else if (hour == time_next - 1) {
+                    finalised_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 2)]).getFinalized()));
+                    pending_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 2)]).getPending()));
+                    notstarted_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 2)]).getNot_started()));
                 } else {
-                    finalised_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 1)]).getFinalized()));
-                    pending_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 1)]).getPending()));
-                    notstarted_list.add(new Entry(day, hourlyList_saved.get(TIMESLOT[(int) (day - time - 1)]).getNot_started()));
+                    finalised_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 1)]).getFinalized()));
+                    pending_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 1)]).getPending()));
+                    notstarted_list.add(new Entry(hour, hourlyList_saved.get(TIMESLOT[(int) (hour - time - 1)]).getNot_started()));
                 }
             }
 

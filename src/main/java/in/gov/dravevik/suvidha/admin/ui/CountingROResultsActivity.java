@@ -226,26 +226,26 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
             // Template layout: child 0 holds logo, party name and candidate name. Child 1 is the
             // header row, and child 2 holds EVM, postal, migrant and total votes at indexes 0 to
             // 3.
-            LinearLayout constantsTemplate = (LinearLayout) getLayoutInflater().inflate(R.layout.content_results_table_col, null);
+            LinearLayout resultRow = (LinearLayout) getLayoutInflater().inflate(R.layout.content_results_table_col, null);
 
-            ((SimpleDraweeView) ((LinearLayout) constantsTemplate.getChildAt(0)).getChildAt(0)).setImageURI(body.getPartyWise().get(i).getParty_logo_url());
+            ((SimpleDraweeView) ((LinearLayout) resultRow.getChildAt(0)).getChildAt(0)).setImageURI(body.getPartyWise().get(i).getParty_logo_url());
 
-            ((TextView) ((LinearLayout) constantsTemplate.getChildAt(0)).getChildAt(1)).setText(body.getPartyWise().get(i).getParty_name());
-            ((TextView) ((LinearLayout) constantsTemplate.getChildAt(0)).getChildAt(2)).setText(body.getPartyWise().get(i).getCandidate_name());
+            ((TextView) ((LinearLayout) resultRow.getChildAt(0)).getChildAt(1)).setText(body.getPartyWise().get(i).getParty_name());
+            ((TextView) ((LinearLayout) resultRow.getChildAt(0)).getChildAt(2)).setText(body.getPartyWise().get(i).getCandidate_name());
 
             // The migrant column, both its header and its value, is shown only for state "S09"
             // with PC 1, 2 or 3. Elsewhere it keeps the layout's default visibility.
             if ("S09".equals(body.getStCode()) && (("1".equals(body.getPcNo()) || "2".equals(body.getPcNo()) || "3".equals(body.getPcNo())))) {
-                ((LinearLayout) constantsTemplate.getChildAt(1)).getChildAt(2).setVisibility(View.VISIBLE);
-                ((TextView) ((LinearLayout) constantsTemplate.getChildAt(2)).getChildAt(2)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_migrant()));
-                ((LinearLayout) constantsTemplate.getChildAt(2)).getChildAt(2).setVisibility(View.VISIBLE);
+                ((LinearLayout) resultRow.getChildAt(1)).getChildAt(2).setVisibility(View.VISIBLE);
+                ((TextView) ((LinearLayout) resultRow.getChildAt(2)).getChildAt(2)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_migrant()));
+                ((LinearLayout) resultRow.getChildAt(2)).getChildAt(2).setVisibility(View.VISIBLE);
             }
 
-            ((TextView) ((LinearLayout) constantsTemplate.getChildAt(2)).getChildAt(0)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_evm()));
-            ((TextView) ((LinearLayout) constantsTemplate.getChildAt(2)).getChildAt(1)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_postal()));
-            ((TextView) ((LinearLayout) constantsTemplate.getChildAt(2)).getChildAt(3)).setText(String.valueOf(body.getPartyWise().get(i).getTotal()));
+            ((TextView) ((LinearLayout) resultRow.getChildAt(2)).getChildAt(0)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_evm()));
+            ((TextView) ((LinearLayout) resultRow.getChildAt(2)).getChildAt(1)).setText(String.valueOf(body.getPartyWise().get(i).getTotal_postal()));
+            ((TextView) ((LinearLayout) resultRow.getChildAt(2)).getChildAt(3)).setText(String.valueOf(body.getPartyWise().get(i).getTotal()));
 
-            lin_counting_results.addView(constantsTemplate);
+            lin_counting_results.addView(resultRow);
         }
 
         //add data
@@ -403,7 +403,7 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
 
         }
 
-        float mult = 0.0f;
+        float shareSum = 0.0f;
         // get(i) runs even on the Remaining pass. With count or fewer parties it throws, so that
         // slice is skipped and the catch ends the iteration quietly.
         for (int i = 0; i < count + 1; i++) {
@@ -412,19 +412,19 @@ public class CountingROResultsActivity extends AppCompatActivity implements OnCh
                 if (0 != body.getTotalVotes()) {
                     float val = (partyWise.get(i).getTotal() * 100.0f) / body.getTotalVotes();
                     if (i == count) {
-                        entries.add(new PieEntry(100.0f - mult, "Remaining", getResources().getDrawable(R.drawable.ic_tmp_0)));
+                        entries.add(new PieEntry(100.0f - shareSum, "Remaining", getResources().getDrawable(R.drawable.ic_tmp_0)));
                     } else {
                         entries.add(new PieEntry(val, partyWise.get(i).getParty_abbreviation(), getResources().getDrawable(R.drawable.ic_tmp_0)));
                     }
-                    mult += val;
+                    shareSum += val;
                 }
             } catch (Exception e) {
 
             }
         }
-        // mult stays 0 when total votes is zero or every share read is zero. The chart then shows
-        // a single full "Not Started" slice.
-        if (0.0f == mult) {
+        // shareSum stays 0 when total votes is zero or every share read is zero. The chart then
+        // shows a single full "Not Started" slice.
+        if (0.0f == shareSum) {
             entries.add(new PieEntry(100.0f, "Not Started", getResources().getDrawable(R.drawable.ic_tmp_0)));
         }
 

@@ -100,9 +100,9 @@ public class EntryActivity extends AppCompatActivity implements Handler.Callback
         setContentView(R.layout.activity_entry);
         this.progress_entry = findViewById(R.id.progress_entry);
 
-        ActionBar toolbar = getSupportActionBar();
-        if(toolbar!=null)
-            toolbar.hide();
+        ActionBar actionBar = getSupportActionBar();
+        if(actionBar!=null)
+            actionBar.hide();
 
         if(DeviceUtils.isDeviceRooted()) {
             showAlertDialogAndExitApp("This device is rooted. You can't use this app.");

@@ -54,17 +54,17 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
     private ViewFlipper flipper_login;
     private Spinner spinner_election_chooser;
 
-    private String[] ELECTION_TYPES = new String[] {};
-    private String[] ELECTION_TYPES_NAME = new String[] {};
+    private String[] ELECTION_IDS = new String[] {};
+    private String[] ELECTION_NAMES = new String[] {};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        ActionBar toolbar = getSupportActionBar();
-        if(toolbar!=null)
-            toolbar.hide();
+        ActionBar actionBar = getSupportActionBar();
+        if(actionBar!=null)
+            actionBar.hide();
 
         caller = RetroLogin.getClient().create(RetroP.class);
 
@@ -115,21 +115,21 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
                         }
                         if(response.isSuccessful() && response.body().getData().size()>0) {
                             try {
-                                ELECTION_TYPES = new String[response.body().getData().size()+1];
-                                ELECTION_TYPES_NAME = new String[response.body().getData().size()+1];
-                                ELECTION_TYPES[0] = "-1";
-                                ELECTION_TYPES_NAME[0] = "Select Election";
+                                ELECTION_IDS = new String[response.body().getData().size()+1];
+                                ELECTION_NAMES = new String[response.body().getData().size()+1];
+                                ELECTION_IDS[0] = "-1";
+                                ELECTION_NAMES[0] = "Select Election";
                                 for(int rg=0; rg<response.body().getData().size(); rg++) {
-                                    ELECTION_TYPES[rg+1] = String.valueOf(response.body().getData().get(rg).getElection_id());
-                                    ELECTION_TYPES_NAME[rg+1] = response.body().getData().get(rg).getDescription();
+                                    ELECTION_IDS[rg+1] = String.valueOf(response.body().getData().get(rg).getElection_id());
+                                    ELECTION_NAMES[rg+1] = response.body().getData().get(rg).getDescription();
                                 }
                                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this,
-                                        android.R.layout.simple_spinner_item, ELECTION_TYPES_NAME);
+                                        android.R.layout.simple_spinner_item, ELECTION_NAMES);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 spinner_election_chooser.setAdapter(adapter);
                             } catch (Exception e) {
-                                ELECTION_TYPES = new String[]{"-1"};
-                                ELECTION_TYPES_NAME = new String[]{"Select Election"};
+                                ELECTION_IDS = new String[]{"-1"};
+                                ELECTION_NAMES = new String[]{"Select Election"};
                             }
                         } else {
                             Toast.makeText(LoginActivity.this, "No elections found!", Toast.LENGTH_LONG).show();
@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
                 pd = null;
             }
             pd = ECILoader.show(this);
-            caller.secureLogin(email, password, ELECTION_TYPES[spinner_election_chooser.getSelectedItemPosition()])
+            caller.secureLogin(email, password, ELECTION_IDS[spinner_election_chooser.getSelectedItemPosition()])
                   .enqueue(this);
             ((ECIApp)getApplication()).logFirebaseData("username", email, "suvidhaadmin_login_initiate");
         }
@@ -206,9 +206,9 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
             if (memberResponse.getUser_details().getOfficerlevel().toLowerCase().contains("eci")) {
                 Util.getInstance(getApplicationContext()).setString("prefs.election.type", "3");
                 Util.getInstance(getApplicationContext()).setString("prefs.election.id",
-                        ELECTION_TYPES[spinner_election_chooser.getSelectedItemPosition()]);
+                        ELECTION_IDS[spinner_election_chooser.getSelectedItemPosition()]);
                 ((ECIApp)getApplication()).setElectionType("3");
-                ((ECIApp)getApplication()).setElectionId(ELECTION_TYPES[spinner_election_chooser.getSelectedItemPosition()]);
+                ((ECIApp)getApplication()).setElectionId(ELECTION_IDS[spinner_election_chooser.getSelectedItemPosition()]);
             } else {
                 Util.getInstance(getApplicationContext()).setString("prefs.election.type",
                         ((memberResponse.getUser_details().getSt_code().contains("26") ||
@@ -217,13 +217,13 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
                                 memberResponse.getUser_details().getSt_code().contains("12") ||
                                 memberResponse.getUser_details().getSt_code().contains("14")) ? "4" : "3"));
                 Util.getInstance(getApplicationContext()).setString("prefs.election.id",
-                        ELECTION_TYPES[spinner_election_chooser.getSelectedItemPosition()]);
+                        ELECTION_IDS[spinner_election_chooser.getSelectedItemPosition()]);
                 ((ECIApp)getApplication()).setElectionType((memberResponse.getUser_details().getSt_code().contains("26") ||
                         memberResponse.getUser_details().getSt_code().contains("06") ||
                         memberResponse.getUser_details().getSt_code().contains("17") ||
                         memberResponse.getUser_details().getSt_code().contains("12") ||
                         memberResponse.getUser_details().getSt_code().contains("14")) ? "4" : "3");
-                ((ECIApp)getApplication()).setElectionId(ELECTION_TYPES[spinner_election_chooser.getSelectedItemPosition()]);
+                ((ECIApp)getApplication()).setElectionId(ELECTION_IDS[spinner_election_chooser.getSelectedItemPosition()]);
             }
             Intent intent = new Intent(LoginActivity.this, MidScreenActivity.class);
             intent.putExtra("OFFICER_LEVEL", memberResponse.getUser_details().getOfficerlevel());

@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
             try {
                 spinner_ac.setAdapter(new ArrayAdapter<>(this, R.layout.text_list_item, new String[]{"Select AC",
                         String.valueOf(member.getAc_no()).concat(" - ").concat(member.getPlacename())}));
-            } catch (Exception ee) {
+            } catch (Exception e) {
                 spinner_ac.setAdapter(dummyAdapter);
             }
         } else if (("PC".equals(member.getOfficerlevel())) || ("DEO".equals(member.getOfficerlevel()))) {
@@ -773,14 +773,14 @@ public class MainActivity extends BaseActivity implements retrofit2.Callback<ECI
     }
 
     @Override
-    public void onSaveData(final String perc_male, final String perc_female) {
+    public void onSaveData(final String round, final String percentage) {
         // A save is only posted when a real AC is selected. Otherwise every card's pending edit is
         // cancelled, so none keeps unsaved input for a save that never went out.
         if (spinner_ac != null && spinner_ac.getSelectedItemPosition() > 0) {
-            // The arguments follow the order postTurnout declares: the male and female percentages
+            // The arguments follow the order postTurnout declares: the card's round and percentage
             // come after the token, and the AC number is taken from the spinner text as in
             // loadData.
-            caller.postTurnout(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), String.valueOf(member.getId()), member.getToken(), perc_male, perc_female, String.valueOf(member.getSt_code()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), ((ECIApp) getApplication()).getElectionId()).enqueue(this);
+            caller.postTurnout(((ECIApp) getApplication()).getElectionType(), String.valueOf(member.getPhase()), String.valueOf(member.getId()), member.getToken(), round, percentage, String.valueOf(member.getSt_code()), spinner_ac.getSelectedItem().toString().split("-")[0].trim(), String.valueOf(member.getPc_no()), String.valueOf(member.getDist_no()), ((ECIApp) getApplication()).getElectionId()).enqueue(this);
         } else {
             card_1.cancelEdit();
             card_2.cancelEdit();

@@ -26,13 +26,13 @@ public class OfficerDetailsActivity extends AppCompatActivity implements DisttOf
 
     private RecyclerView rv_search;
     private DisttOfficerAdapter disttOfficerAdapter;
-    private ArrayList<DistDetail> mProductList;
+    private ArrayList<DistDetail> officerList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_officer);
-        mProductList = getIntent().getParcelableArrayListExtra("LISTT");
+        officerList = getIntent().getParcelableArrayListExtra("LISTT");
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -44,7 +44,7 @@ public class OfficerDetailsActivity extends AppCompatActivity implements DisttOf
     private void init() {
         rv_search = findViewById(R.id.rv_officer);
         rv_search.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        disttOfficerAdapter = new DisttOfficerAdapter(this, mProductList, this);
+        disttOfficerAdapter = new DisttOfficerAdapter(this, officerList, this);
         rv_search.setAdapter(disttOfficerAdapter);
 
         EditText et_search = findViewById(R.id.et_search);

@@ -41,7 +41,7 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
      * The adapter holds this same list instance, so updates must change it in place (clear/addAll)
      * rather than assign a new list.
      */
-    private ArrayList<OfficerDetailsResponse> mProductList = new ArrayList<>();
+    private ArrayList<OfficerDetailsResponse> officerList = new ArrayList<>();
     private ECILoader pd = null;
 
     @Override
@@ -59,7 +59,7 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
     private void init() {
         rv_search = findViewById(R.id.rv_officer);
         rv_search.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ceoOfficerAdapter = new CeoOfficerAdapter(this, mProductList,this);
+        ceoOfficerAdapter = new CeoOfficerAdapter(this, officerList,this);
         rv_search.setAdapter(ceoOfficerAdapter);
 
         EditText et_search = findViewById(R.id.et_search);
@@ -96,8 +96,8 @@ public class OfficerEciActivity extends AppCompatActivity implements CeoOfficerA
                         if(response.isSuccessful()) {
                             // Results replace the previous contents instead of being added to
                             // them. notifyDataSetChanged then refreshes the shared list.
-                            mProductList.clear();
-                            mProductList.addAll(response.body().getOfficerDetails());
+                            officerList.clear();
+                            officerList.addAll(response.body().getOfficerDetails());
                             ceoOfficerAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(OfficerEciActivity.this, "Error while fetching contact details!", Toast.LENGTH_LONG).show();
