@@ -95,14 +95,14 @@ public class EntryActivityTest {
             writer.write("version_code=112\n");
         }
         System.setProperty("remote.config", config.getPath());
-        assertEquals(null, start());
+        assertNull(start());
         assertTrue(latestDialogMessage().startsWith("A newer version of Suvidha Admin"));
     }
 
     @Test
     public void noRemoteConfigCannotCheckTheVersion() throws Exception {
         System.setProperty("remote.config", "/nonexistent/remote.properties");
-        assertEquals(null, start());
+        assertNull(start());
         assertEquals("Unable to check app version. Please check your internet connectivity!", latestDialogMessage());
     }
 

@@ -22,6 +22,7 @@ import in.gov.dravevik.suvidha.admin.R;
 import in.gov.dravevik.suvidha.admin.TestUtil;
 import in.gov.dravevik.suvidha.admin.custom.CardViewPhase;
 import in.gov.dravevik.suvidha.admin.models.Member;
+import in.gov.dravevik.suvidha.admin.utils.Constants;
 import in.gov.dravevik.suvidha.admin.utils.ECIApp;
 import in.gov.dravevik.suvidha.admin.utils.RetroP;
 import in.gov.dravevik.suvidha.admin.utils.RetroT;
@@ -184,8 +185,8 @@ public class MainActivityTest {
             assertEquals("2026-05-07 14:10:00.000", text(main, R.id.text_turnout_last_updated));
         } finally {
             // The server keeps entries for the whole run: take this one back out.
-            Member m = app().member;
-            RetroT.getClient().create(RetroP.class).postTurnout("3", "1", String.valueOf(m.getId()), m.getToken(),
+            Member member = app().member;
+            RetroT.getClient().create(RetroP.class).postTurnout("3", "1", String.valueOf(member.getId()), member.getToken(),
                     "4", "0", "S01", "1", "1", "1", app().getElectionId()).execute();
         }
     }
@@ -215,7 +216,7 @@ public class MainActivityTest {
         TestUtil.waitFor(main::isFinishing);
         assertEquals("Logged out successfully!", ShadowToast.getTextOfLatestToast());
         assertNull(app().member);
-        assertEquals("", Util.getInstance(main).getString("prefsm.login.response"));
+        assertEquals("", Util.getInstance(main).getString(Constants.PREFS_LOGIN_RESPONSE));
         assertFalse(RetroT.getClient().create(RetroP.class).getObservers("101", "S01", "1", "1", token)
                 .execute().body().getSuccess());
     }

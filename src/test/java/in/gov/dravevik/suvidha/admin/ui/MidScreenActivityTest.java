@@ -2,6 +2,7 @@ package in.gov.dravevik.suvidha.admin.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,7 @@ public class MidScreenActivityTest {
     public void disclaimerShowsAndTurnoutOpensTheLevelScreen() {
         MidScreenActivity mid = open("CEO");
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(true, message.getText().toString().startsWith("This app is not available for public use"));
+        assertTrue(message.getText().toString().startsWith("This app is not available for public use"));
 
         mid.findViewById(R.id.btn_turnout).performClick();
         assertEquals(CEOActivity.class.getName(), shadowOf(mid).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package in.gov.dravevik.suvidha.admin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class OfficerEciActivityTest {
         TestUtil.waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         assertEquals("Currently there are no elections in this State.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(contacts).getNextStartedActivity());
+        assertNull(shadowOf(contacts).getNextStartedActivity());
     }
 
     @Test
