@@ -119,9 +119,9 @@ public class LoginActivity extends AppCompatActivity implements retrofit2.Callba
                                 ELECTION_NAMES = new String[response.body().getData().size()+1];
                                 ELECTION_IDS[0] = "-1";
                                 ELECTION_NAMES[0] = "Select Election";
-                                for(int rg=0; rg<response.body().getData().size(); rg++) {
-                                    ELECTION_IDS[rg+1] = String.valueOf(response.body().getData().get(rg).getElection_id());
-                                    ELECTION_NAMES[rg+1] = response.body().getData().get(rg).getDescription();
+                                for(int i=0; i<response.body().getData().size(); i++) {
+                                    ELECTION_IDS[i+1] = String.valueOf(response.body().getData().get(i).getElection_id());
+                                    ELECTION_NAMES[i+1] = response.body().getData().get(i).getDescription();
                                 }
                                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this,
                                         android.R.layout.simple_spinner_item, ELECTION_NAMES);
